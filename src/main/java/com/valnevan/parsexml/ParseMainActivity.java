@@ -1,0 +1,1432 @@
+package com.valnevan.parsexml;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.Button;
+import android.widget.Chronometer;
+import android.widget.Chronometer.OnChronometerTickListener;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tordera.util.UtilityFunction;
+import com.valnevan.dashboard.ChartofReport;
+import com.valnevan.dashboard.Constants;
+import com.valnevan.database.MySqliteHelper;
+import com.velsavan.ctet.noida.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+/**
+ * Shows one paper of questions parsed from XML, one question at a time. The mode comes from the
+ * "click_button" preference. In practice mode each answer is checked in a dialog. In the test
+ * modes (general_test, mocktest_btn, previous_btn) every answer is timed and stored per question,
+ * and ChartofReport opens on submit or when the time is over.
+ */
+public class ParseMainActivity extends Activity implements OnClickListener, OnItemClickListener {
+
+	String xmlpath;
+	static final String NODE_QUESTION = "question";
+	static final String NODE_QUESTION_CHILD = "questiontext";
+	static final String ATTR_TYPE = "type";
+	private Typeface style;
+	static final String NODE_NAME = "name";
+	static final String ATTR_QFORMAT = "format";
+
+	static final String NODE_DEFAULT_GRADE = "defaultgrade";
+
+	static final String NODE_PENALTY = "penalty";
+
+	static final String NODE_SINGLE = "single";
+
+	static final String NODE_ANSWER_NUMBERING = "answernumbering";
+
+	static final String NODE_ANSWER = "answer";
+
+	static final String ATTR_ANSWER_FRACTION = "fraction";
+	static final String ATTR_ANSWER_FORMAT = "format";
+	static final String ATTR_ANSWER_FILE_NAME = "name";
+	static final String ATTR_ANSWER_FILE_ENCODING = "encoding";
+
+	static final String NODE_NAME_TEXT = "text";
+	static final String NODE_QUESTION_TEXT = "text";
+
+	static final String NODE_ANSWER_TEXT = "text";
+
+	static final String NODE_ANSWER_FILE = "file";
+
+	static final String NODE_QUESTION_TEXT_FILE = "file";
+
+	int number_of_question;
+	static final String NODE_GENERAL_FEEDBACK = "generalfeedback";
+	static final String ATTR_GFORMAT = "format";
+	static final String ATTR_GENERAL_FEEDBACK_FILE_NAME = "name";
+	static final String ATTR_GENERAL_FEEDBACK_FILE_ENCODING = "encoding";
+	static final String NODE_GENERAL_FEEDBACK_TEXT = "text";
+	static final String NODE_GENERAL_FEEDBACK_FILE = "file";
+	static final String NODE_HIDDEN = "hidden";
+
+	ImageView imageView1;
+	int test_duration;
+
+	TableLayout ll;
+	TableRow r1;
+
+	RadioButton rz, rb;
+
+	int qno_tv = 0;
+	private List<Question> employees = null;
+	TextView tv_question, toptitle, tv_test_duration;
+	RadioGroup rg;
+	RadioButton rbtn_a, rbtn_b, rbtn_c, rbtn_d, rz1, rz2, rz3;
+	Button btn_next_question, btn_prev_question, submit_btn,
+			prev_practice_btn, next_practice_btn, check_practice_btn;
+	int show_Qno = 1;
+	WebView webView_Question;
+
+	String check_modelpaper;
+	int check_modelpaper_id;
+	int check_qno;
+	int model_paper_id;
+	String model_paper_name, subject_name;
+	boolean color = false;
+
+	ArrayList<Integer> flagvalue = new ArrayList<Integer>();
+
+	/**
+	 * Maps a question number to the chosen option index, 0 to 3 for a to d. A question passed
+	 * without a choice is stored as -1.
+	 */
+	HashMap<Integer, Integer> backwarradiochecked = new HashMap<Integer, Integer>();
+	Chronometer ch1;
+	long time = 0;
+	
+	NodeList nodeList;
+
+	String correctanswer = "";
+	String useranswer = "";
+	int correct_status = 0;
+	int temp = 0;
+	long stoppedMilliseconds = 0;
+
+	// database helper
+
+	MySqliteHelper db;
+	long timetaken;
+	RelativeLayout toplayout;
+	TableRow radio_tableRow;
+	ProgressDialog mProgressDialog;
+	String whichButtonClick;
+	int mlastresourceid = -1;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_horizontal_main);
+		// Order matters here. The database must exist and the intent values must be read before
+		// enableButton queries the paper id, and the views must be bound before enableButton
+		// changes their visibility.
+		createDatabaseObject();
+		this.getValueFromIntent();
+		this.intializeLayout();
+		this.enableButton();
+		toptitle.setText(model_paper_name);
+
+		// toggle the flag mark of the current question
+
+		imageView1.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// mlastresourceid records which flag drawable is showing, because the view does
+				// not report its background resource. flagvalue holds the numbers of flagged
+				// questions, and their progress buttons are painted red.
+				if (mlastresourceid == R.drawable.ic_menu_flag) {
+					imageView1
+							.setBackgroundResource(R.drawable.ic_menu_flag_green);
+					rz1 = (RadioButton) findViewById(show_Qno + 100);
+					rz1.setBackgroundColor(0);
+					mlastresourceid = R.drawable.ic_menu_flag_green;
+					for (int j = 0; j < flagvalue.size(); j++) {
+						if (flagvalue.get(j) == show_Qno) {
+							flagvalue.remove(j);
+
+						}
+					}
+				} else {
+					imageView1.setBackgroundResource(R.drawable.ic_menu_flag);
+					color = true;
+					rz1 = (RadioButton) findViewById(show_Qno + 100);
+					rz1.setBackgroundColor(Color.RED);
+					flagvalue.add(show_Qno);
+					mlastresourceid = R.drawable.ic_menu_flag;
+				}
+			}
+		});
+
+		btn_next_question.setOnClickListener(this);
+
+		tv_test_duration.setText("Total Time " + test_duration + " Minute");
+
+		MyAsyncTask asynctask = new MyAsyncTask();
+
+		asynctask.execute(model_paper_name);
+
+		prev_practice_btn.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View view) {
+
+				// Practice navigation records nothing; it only changes the shown question.
+				if (show_Qno == 1) {
+					Toast.makeText(getBaseContext(), "First Question",
+							Toast.LENGTH_SHORT).show();
+				} else {
+
+					--show_Qno;
+					rg.clearCheck();
+					displayOutput(show_Qno);
+				}
+
+			}
+		});
+
+		next_practice_btn.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View view) {
+				if (show_Qno <= number_of_question) {
+					show_Qno++;
+					rg.clearCheck();
+					displayOutput(show_Qno);
+
+				}
+
+			}
+		});
+
+		check_practice_btn.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View view) {
+
+				int selectedId = rg.getCheckedRadioButtonId();
+
+				RadioButton checked_radiobutton = (RadioButton) findViewById(selectedId);
+				if (rbtn_a.isChecked() || rbtn_b.isChecked()
+						|| rbtn_c.isChecked() || rbtn_d.isChecked()) {
+
+					// Is answer correct?
+					for (int i = 0; i < 4; i++) {
+						if (Constants.question.get(show_Qno).getAnswer1()
+								.getFraction(i).equalsIgnoreCase("100")) {
+							temp = i;
+
+							// compare the selected option with the correct one
+							if (temp == rg.indexOfChild(checked_radiobutton)) {
+								correctOrWrongRb(
+										rg.indexOfChild(checked_radiobutton),
+										temp);
+							} else {
+								correctOrWrongRb(
+										rg.indexOfChild(checked_radiobutton),
+										temp);
+							}
+
+						}
+
+					}
+
+				} else {
+					for (int i = 0; i < 4; i++) {
+						if (Constants.question.get(show_Qno).getAnswer1()
+								.getFraction(i).equalsIgnoreCase("100")) {
+							temp = i;
+
+							// compare the selected option with the correct one
+							if (temp == rg.indexOfChild(checked_radiobutton)) {
+								correctOrWrongRb(
+										rg.indexOfChild(checked_radiobutton),
+										temp);
+							}
+
+						}
+
+					}
+ 
+					// Nothing was chosen, so the dialog shows only the correct option, with -1 as
+					// the given option.
+					showdialog(null, temp, -1);
+ 
+				}
+			}
+
+			private void correctOrWrongRb(int rb_value, int temp) {
+				switch (rb_value) {
+				case 0:
+					showdialog("a", temp, rb_value);
+					break;
+				case 1:
+					showdialog("b", temp, rb_value);
+
+					break;
+				case 2:
+					showdialog("c", temp, rb_value);
+
+					break;
+				case 3:
+					showdialog("d", temp, rb_value);
+					break;
+
+				default:
+					break;
+				}
+			}
+		});
+
+		btn_prev_question.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View view) {
+				if (show_Qno != 1) {
+					--show_Qno;
+					rz1 = (RadioButton) findViewById(show_Qno + 101);
+
+					displayOutput(show_Qno);
+
+					for (Iterator<Integer> radiocheckedkey = backwarradiochecked
+							.keySet().iterator(); radiocheckedkey.hasNext();) {
+						key = ((Integer) radiocheckedkey.next()).intValue();
+						value = ((Integer) backwarradiochecked.get(key))
+								.intValue();
+						if (key == show_Qno) {
+							break;
+						}
+					}
+					switch (value) {
+					case 0:
+						rg.check(R.id.rbtn_a);
+						break;
+					case 1:
+						rg.check(R.id.rbtn_b);
+						break;
+					case 2:
+						rg.check(R.id.rbtn_c);
+						break;
+					case 3:
+						rg.check(R.id.rbtn_d);
+						break;
+					default:
+						break;
+					}
+
+					if (value == 4 || value == -1) {
+						rg.clearCheck();
+					}
+
+					for (int i = 0; i < flagvalue.size(); i++) {
+						if (flagvalue.get(i) == show_Qno) {
+							color = true;
+							imageView1
+									.setBackgroundResource(R.drawable.ic_menu_flag);
+						}
+					}
+				} else {
+					Toast.makeText(getBaseContext(), "First Question",
+							Toast.LENGTH_SHORT).show();
+				}
+
+			}
+		});
+
+		ch1 = (Chronometer) findViewById(R.id.chronometer1);
+
+		// question number labels in the top row
+
+		TextView[] textView_Qno = new TextView[number_of_question + 1];
+		for (int g = 1; g <= number_of_question; g++) {
+
+			TextView myTextView = new TextView(this);
+			myTextView.setText("" + g);
+
+			myTextView.setPadding(6, 0, 6, 0);
+			myTextView.setTextColor(Color.BLUE);
+			myTextView.setId(g);
+			r1.addView(myTextView);
+			textView_Qno[g] = myTextView;
+			// A copy of g is taken so each listener keeps its own question number.
+			int i= g;
+			textView_Qno[g].setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					
+					displayOutput(i);
+					for(int j=0;j<flagvalue.size();j++){
+						if(flagvalue.get(j)==i){
+							imageView1.setBackgroundResource(R.drawable.ic_menu_flag);
+						}
+					}
+					
+					show_Qno=i;
+					rz1=(RadioButton)findViewById(show_Qno+100);
+					showradioCheck();
+				}
+			});
+
+		}
+		// attach radioButton to the created tablerow
+		for (int j = 101; j <= number_of_question + 100; j++) {
+
+			rb = new RadioButton(this);
+			rb.setId(j);
+			// Progress buttons only display state and ignore taps.
+			rb.setClickable(false);
+			radio_tableRow.addView(rb);
+
+		}
+
+	}
+
+	private void getValueFromIntent() {
+		Intent intent = getIntent();
+		xmlpath = intent.getStringExtra("testxmlpath");
+		model_paper_name = intent.getStringExtra("model_paper_name");
+		subject_name = intent.getStringExtra("subject_name");
+		// Without these extras a paper has 30 questions and lasts 20 minutes. The duration key
+		// contains a space.
+		number_of_question = intent.getIntExtra("number_of_question", 30);
+		test_duration = intent.getIntExtra("test duration", 20);
+
+	}
+
+	private void enableButton() {
+		SharedPreferences prefs = getSharedPreferences("MyPrefs",
+				Context.MODE_PRIVATE);
+		// The default "ddd" matches none of the modes, so no visibility is changed.
+		whichButtonClick = prefs.getString("click_button", "ddd");
+
+		if (whichButtonClick.equalsIgnoreCase("practice_btn")) {
+			r1.setVisibility(View.GONE);
+			tv_question.setVisibility(View.GONE);
+			prev_practice_btn.setVisibility(View.VISIBLE);
+			next_practice_btn.setVisibility(View.VISIBLE);
+			check_practice_btn.setVisibility(View.VISIBLE);
+			toplayout.setVisibility(View.GONE);
+			submit_btn.setVisibility(View.GONE);
+			radio_tableRow.setVisibility(View.GONE);
+		}
+
+		if (whichButtonClick.equalsIgnoreCase("general_test")) {
+
+			// Every stored row and the report use this id plus one.
+			model_paper_id = (int) db.getTaskCount_general_test(model_paper_name);
+			btn_prev_question.setVisibility(View.VISIBLE);
+			btn_next_question.setVisibility(View.VISIBLE);
+			toplayout.setVisibility(View.VISIBLE);
+			submit_btn.setVisibility(View.VISIBLE);
+			radio_tableRow.setVisibility(View.VISIBLE);
+
+		}
+		if (whichButtonClick.equalsIgnoreCase("mocktest_btn")) {
+			model_paper_id = (int) db.getTaskCount_mock_test(model_paper_name);
+
+			btn_prev_question.setVisibility(View.VISIBLE);
+			btn_next_question.setVisibility(View.VISIBLE);
+			submit_btn.setVisibility(View.VISIBLE);
+			toplayout.setVisibility(View.VISIBLE);
+			radio_tableRow.setVisibility(View.VISIBLE);
+
+		}
+		if (whichButtonClick.equalsIgnoreCase("previous_btn")) {
+
+			model_paper_id = (int) db.getTaskCount_prev_test(model_paper_name);
+			btn_prev_question.setVisibility(View.VISIBLE);
+			btn_next_question.setVisibility(View.VISIBLE);
+			submit_btn.setVisibility(View.VISIBLE);
+			toplayout.setVisibility(View.VISIBLE);
+			radio_tableRow.setVisibility(View.VISIBLE);
+		}
+	}
+
+	protected void showdialog(String check, int correct_option,
+			int given_option) {
+
+		final Dialog vdialog = new Dialog(this);
+		vdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		vdialog.setContentView(R.layout.parsemain_dialog);
+		vdialog.setCanceledOnTouchOutside(false);
+		vdialog.setCancelable(false);
+
+		TextView correct = (TextView) vdialog
+				.findViewById(R.id.correct_option);
+		TextView incorrect = (TextView) vdialog
+				.findViewById(R.id.incorrect_option);
+		ImageView img_check = (ImageView) vdialog
+				.findViewById(R.id.image_check);
+		// A given_option of -1 means nothing was chosen, so the verdict image is hidden.
+		if (given_option == -1) {
+			img_check.setVisibility(View.GONE);
+			switch (correct_option) {
+			case 0:
+
+				correct.setText("Correct(a)");
+				incorrect.setText("your answer( )");
+				break;
+			case 1:
+				correct.setText("Correct(b)");
+				incorrect.setText("your answer( )");
+				break;
+			case 2:
+				correct.setText("Correct(c)");
+				incorrect.setText("your answer( )");
+				break;
+			case 3:
+				correct.setText("Correct(d)");
+				incorrect.setText("your answer( )");
+				break;
+			default:
+				break;
+			}
+		}
+		if (correct_option == given_option) {
+			img_check.setBackgroundResource(R.drawable.check);
+			correct.setText("Correct(" + check + ")");
+			incorrect.setText("your answer(" + check + ")");
+
+		} else {
+			switch (correct_option) {
+			case 0:
+				img_check.setBackgroundResource(R.drawable.cross);
+				correct.setText("Correct(a)");
+				incorrect.setText("your answer(" + check + ")");
+				break;
+			case 1:
+				img_check.setBackgroundResource(R.drawable.cross);
+				correct.setText("Correct(b)");
+				incorrect.setText("your answer(" + check + ")");
+				break;
+			case 2:
+				img_check.setBackgroundResource(R.drawable.cross);
+				correct.setText("Correct(c)");
+				incorrect.setText("your answer(" + check + ")");
+				break;
+			case 3:
+				img_check.setBackgroundResource(R.drawable.cross);
+				correct.setText("Correct(d)");
+				incorrect.setText("your answer(" + check + ")");
+				break;
+			default:
+				break;
+			}
+		}
+		// Style 1 is Typeface.BOLD.
+		correct.setTypeface(style, 1);
+		incorrect.setTypeface(style, 1);
+
+		correct.setTextColor(Color.parseColor("#000000"));
+		incorrect.setTextColor(Color.parseColor("#000000"));
+
+		Button no = (Button) vdialog.findViewById(R.id.rusurebtn1);
+		no.setTypeface(style, 1);
+		no.setTextColor(Color.BLACK);
+		no.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				vdialog.dismiss();
+
+			}
+		});
+
+		vdialog.show();
+
+	}
+
+	private void createDatabaseObject() {
+
+		db = new MySqliteHelper(ParseMainActivity.this);
+
+	}
+
+	private void intializeLayout() {
+		toptitle = (TextView) findViewById(R.id.tv_title);
+		submit_btn = (Button) findViewById(R.id.button_submit);
+		toplayout = (RelativeLayout) findViewById(R.id.toplayout);
+
+		style = Typeface.createFromAsset(getAssets(), "Fertigo_PRO.otf");
+		btn_next_question = (Button) findViewById(R.id.btn_forward);
+
+		check_practice_btn = (Button) findViewById(R.id.btn_check_practice);
+		prev_practice_btn = (Button) findViewById(R.id.btn_backward_practice);
+		next_practice_btn = (Button) findViewById(R.id.btn_forward_practice);
+
+		btn_prev_question = (Button) findViewById(R.id.btn_backward);
+		ll = (TableLayout) findViewById(R.id.myL);
+
+		r1 = (TableRow) findViewById(R.id.tableRow1);
+		radio_tableRow = (TableRow) findViewById(R.id.tableRow2);
+
+		webView_Question = (WebView) findViewById(R.id.webView_parse);
+
+		rg = (RadioGroup) findViewById(R.id.rg_question);
+
+		rbtn_a = (RadioButton) findViewById(R.id.rbtn_a);
+		rbtn_b = (RadioButton) findViewById(R.id.rbtn_b);
+		rbtn_c = (RadioButton) findViewById(R.id.rbtn_c);
+		rbtn_d = (RadioButton) findViewById(R.id.rbtn_d);
+
+		tv_question = (TextView) findViewById(R.id.tv_qno);
+		tv_test_duration = (TextView) findViewById(R.id.test_duration);
+
+		imageView1 = (ImageView) findViewById(R.id.imageView1);
+		employees = new ArrayList<Question>();
+
+	}
+
+	// alert dialog shown when the test time is over
+
+	protected void showAlertforgameover() {
+		final Dialog vdialog = new Dialog(this);
+		vdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		vdialog.setContentView(R.layout.test_over);
+		vdialog.setCanceledOnTouchOutside(false);
+		vdialog.setCancelable(false);
+
+		TextView tv = (TextView) vdialog
+				.findViewById(R.id.textView_surewanttoexit);
+		tv.setText("Test Over");
+		tv.setTypeface(style);
+		Button yes = (Button) vdialog.findViewById(R.id.rusurebtn1);
+		yes.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// show_Qno > 1 means at least one question was passed, and only then is the report
+				// opened.
+				if (show_Qno > 1) {
+					Intent report_item = new Intent(v.getContext(),
+							ChartofReport.class);
+					report_item.putExtra("paper_id", model_paper_id + 1);
+					report_item.putExtra("chapter_name", model_paper_name);
+					report_item.putExtra("test_type_btn", whichButtonClick);
+					report_item.putExtra("no_of_question", number_of_question);
+
+					startActivity(report_item);
+					finish();
+
+					vdialog.dismiss();
+				} else {
+					finish();
+
+					vdialog.dismiss();
+				}
+
+			}
+		});
+		yes.setTypeface(style);
+		yes.setTextColor(Color.BLACK);
+
+		vdialog.show();
+
+	}
+
+	/**
+	 * key and value are shared by every scan of backwarradiochecked. value starts at 4, meaning no
+	 * entry has been read yet; both 4 and -1 clear the selection.
+	 */
+	int key;
+	int value = 4;
+
+	// checking prev checkedRatio Button
+
+	protected void showradioCheck() {
+
+		// The scan stops at the current question's entry. If there is none, key and value keep the
+		// last entry visited in HashMap order, so the key check below clears the selection.
+		for (Iterator<Integer> radiocheckedkey = backwarradiochecked.keySet()
+				.iterator(); radiocheckedkey.hasNext();) {
+			key = ((Integer) radiocheckedkey.next()).intValue();
+			value = ((Integer) backwarradiochecked.get(key)).intValue();
+			if (key == show_Qno) {
+				break;
+			}
+		}
+		switch (value) {
+		case 0:
+			rg.check(R.id.rbtn_a);
+			break;
+		case 1:
+			rg.check(R.id.rbtn_b);
+			break;
+		case 2:
+			rg.check(R.id.rbtn_c);
+			break;
+		case 3:
+			rg.check(R.id.rbtn_d);
+			break;
+		default:
+			break;
+		}
+
+		if (value == 4 || value == -1) {
+			rg.clearCheck();
+		}
+
+		if (!(key == show_Qno)) {
+
+			rg.clearCheck();
+		}
+
+	}
+
+	// alert dialog for submission
+
+	public void checkShow(View v) {
+		this.showAlertForSubmitTest();
+
+	}
+
+	// alert dialog to submit test
+
+	private void showAlertForSubmitTest() {
+
+		// Same rule: after the first question the prompt submits to the report, and before it the
+		// prompt only exits.
+		if (show_Qno > 1) {
+
+			final Dialog vdialog = new Dialog(this);
+			vdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			vdialog.setContentView(R.layout.areusuredialog);
+			vdialog.setCanceledOnTouchOutside(false);
+			vdialog.setCancelable(false);
+
+			TextView tv = (TextView) vdialog
+					.findViewById(R.id.textView_surewanttoexit);
+			tv.setText("Sure! want to Submit  Test ?");
+			tv.setTypeface(style);
+			Button yes = (Button) vdialog.findViewById(R.id.rusurebtn1);
+			Button no = (Button) vdialog.findViewById(R.id.rusurebtn2);
+			yes.setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+
+					Intent report_item = new Intent(v.getContext(),
+							ChartofReport.class);
+
+					report_item.putExtra("paper_id", model_paper_id + 1);
+					report_item.putExtra("chapter_name", model_paper_name);
+					report_item.putExtra("Subject_name", subject_name);
+					report_item.putExtra("no_of_question", number_of_question);
+
+					startActivity(report_item);
+					finish();
+
+					vdialog.dismiss();
+				}
+			});
+			yes.setTypeface(style);
+			yes.setTextColor(Color.BLACK);
+			no.setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					vdialog.dismiss();
+
+				}
+			});
+			no.setTypeface(style);
+			no.setTextColor(Color.BLACK);
+
+			vdialog.show();
+		} else {
+			final Dialog vdialog = new Dialog(this);
+			vdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			vdialog.setContentView(R.layout.areusuredialog);
+			vdialog.setCanceledOnTouchOutside(false);
+			vdialog.setCancelable(false);
+
+			TextView tv = (TextView) vdialog
+					.findViewById(R.id.textView_surewanttoexit);
+			tv.setText("sure you want to exit?");
+			tv.setTypeface(style);
+			Button yes = (Button) vdialog.findViewById(R.id.rusurebtn1);
+			Button no = (Button) vdialog.findViewById(R.id.rusurebtn2);
+			yes.setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					finish();
+					vdialog.dismiss();
+
+				}
+			});
+			yes.setTypeface(style);
+			yes.setTextColor(Color.BLACK);
+			no.setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					vdialog.dismiss();
+
+				}
+			});
+			no.setTypeface(style);
+			no.setTextColor(Color.BLACK);
+
+			vdialog.show();
+
+		}
+
+	}
+
+	// inserting data into database
+
+	private void insertDataintoDatabase(int po2, String useranswer,
+			String correctanswer, int attempted, int correct_status,
+			int timetaken) {
+		if (whichButtonClick.equalsIgnoreCase("general_test")) {
+
+			db.InsertDetail_general_test(model_paper_name, model_paper_id + 1,
+					po2, useranswer, correctanswer, attempted, correct_status,
+					timetaken, subject_name, number_of_question);
+		}
+
+		else if (whichButtonClick.equalsIgnoreCase("mocktest_btn")) {
+
+			db.InsertDetail_mock_test(model_paper_name, model_paper_id + 1,
+					po2, useranswer, correctanswer, attempted, correct_status,
+					timetaken, subject_name, number_of_question);
+		} else if (whichButtonClick.equalsIgnoreCase("previous_btn")) {
+
+			db.InsertDetail_prev_test(model_paper_name, model_paper_id + 1,
+					po2, useranswer, correctanswer, attempted, correct_status,
+					timetaken, subject_name, number_of_question);
+		}
+	}
+
+	@Override
+	public void onClick(View view) {
+
+		for (Iterator<Integer> radiocheckedkey = backwarradiochecked.keySet()
+				.iterator(); radiocheckedkey.hasNext();) {
+			key = ((Integer) radiocheckedkey.next()).intValue();
+			value = ((Integer) backwarradiochecked.get(key)).intValue();
+			if (key == show_Qno) {
+				break;
+			}
+		}
+		int selectedId = rg.getCheckedRadioButtonId();
+
+		// find the radiobutton by returned id
+		RadioButton checked_radiobutton = (RadioButton) findViewById(selectedId);
+
+		if (!rbtn_a.isChecked() && !rbtn_b.isChecked() && !rbtn_c.isChecked()
+				&& !rbtn_d.isChecked()) {
+			// When no button is checked, getCheckedRadioButtonId returns -1, findViewById(-1)
+			// returns null and indexOfChild(null) gives -1, so -1 is stored to mean skipped.
+			backwarradiochecked.put(show_Qno, rg.indexOfChild(checked_radiobutton));
+			show_Qno++;
+			if (show_Qno <= number_of_question) {
+
+				displayOutput(show_Qno);
+
+				for (int i = 0; i < flagvalue.size(); i++) {
+					if (flagvalue.get(i) == show_Qno) {
+						color = true;
+						imageView1.setBackgroundResource(R.drawable.ic_menu_flag);
+						mlastresourceid = R.drawable.ic_menu_flag;
+					}
+				}
+
+				// Looks for an existing row for the question just left (show_Qno - 1) under paper
+				// id model_paper_id + 1. A row with that question number is updated and otherwise
+				// a row is inserted, so revisiting a question does not add a second row.
+				Cursor check_cursor = null;
+				if (whichButtonClick.equalsIgnoreCase("general_test")) {
+					check_cursor = db.getQuestionUpdate_general_test(
+							model_paper_name, model_paper_id + 1,
+							show_Qno - 1);
+				} else if (whichButtonClick.equalsIgnoreCase("mocktest_btn")) {
+					check_cursor = db.getQuestionUpdate_mock_test(
+							model_paper_name, model_paper_id + 1,
+							show_Qno - 1);
+				} else if (whichButtonClick.equalsIgnoreCase("previous_btn")) {
+					check_cursor = db.getQuestionUpdate_prev_test(
+							model_paper_name, model_paper_id + 1,
+							show_Qno - 1);
+				}
+
+				if (check_cursor.moveToFirst()) {
+					do {
+
+						check_modelpaper = check_cursor.getString(0);
+						check_modelpaper_id = check_cursor.getInt(1);
+						check_qno = check_cursor.getInt(2);
+
+					} while (check_cursor.moveToNext());
+
+				}
+				if (check_modelpaper != null && check_modelpaper_id != 0
+						&& check_qno == show_Qno - 1) {
+					if (whichButtonClick.equalsIgnoreCase("general_test")) {
+
+						db.updateDetail_general_test(model_paper_name,
+								model_paper_id + 1, show_Qno - 1, useranswer,
+								correctanswer, 1, correct_status,
+								(int) timetaken, subject_name);
+					}
+
+					else if (whichButtonClick.equalsIgnoreCase("mocktest_btn")) {
+
+						db.updateDetail_mock_test(model_paper_name,
+								model_paper_id + 1, show_Qno - 1, useranswer,
+								correctanswer, 1, correct_status,
+								(int) timetaken, subject_name, number_of_question);
+					} else if (whichButtonClick
+							.equalsIgnoreCase("previous_btn")) {
+
+						db.updateDetail_prev_test(model_paper_name,
+								model_paper_id + 1, show_Qno - 1, useranswer,
+								correctanswer, 1, correct_status,
+								(int) timetaken, subject_name, number_of_question);
+					}
+				} else {
+
+					// A skipped question is stored with a null user answer, attempted 0 and
+					// correct_status 2.
+					insertDataintoDatabase(show_Qno - 1, null, correctanswer,
+							0, 2, (int) timetaken);
+				}
+
+			}
+
+			else {
+
+				this.showAlertForSubmitTest();
+
+			}
+		}
+
+		// This never runs after the branch above in the same click, because that branch checks no
+		// button.
+		if (rbtn_a.isChecked() || rbtn_b.isChecked() || rbtn_c.isChecked()
+				|| rbtn_d.isChecked()) {
+
+			// Is answer correct?
+
+			if (show_Qno <= number_of_question) {
+				// The option whose fraction is "100" is the correct one. Its index 0 to 3 follows
+				// the radio order a to d. If no option has "100", temp keeps its previous value.
+				for (int i = 0; i < 4; i++) {
+					if (Constants.question.get(show_Qno).getAnswer1()
+							.getFraction(i).equalsIgnoreCase("100")) {
+						temp = i;
+
+						// compare the selected option with the correct one
+						if (temp == rg.indexOfChild(checked_radiobutton)) {
+							correct_status = 1;
+						} else {
+							correct_status = 0;
+						}
+						break;
+					}
+				}
+
+				// The chronometer text is turned into whole seconds, despite the field name:
+				// "02:30" gives 150 and "1:02:30" gives 3750.
+				String chronoText = ch1.getText().toString();
+				String array[] = chronoText.split(":");
+				if (array.length == 2) {
+					stoppedMilliseconds = Integer.parseInt(array[0]) * 60
+							+ Integer.parseInt(array[1]);
+				} else if (array.length == 3) {
+					stoppedMilliseconds = Integer.parseInt(array[0]) * 60 * 60
+							+ Integer.parseInt(array[1]) * 60
+							+ Integer.parseInt(array[2]);
+				}
+
+				// Time on this question is the current reading minus the reading at the previous
+				// answer; readings of 150 then 210 give 60. time then holds this reading for the
+				// next question.
+				timetaken = (stoppedMilliseconds - time);
+				Log.d("timetaken==", "" + timetaken);
+				Log.d("stoppedMilliseconds==", "" + stoppedMilliseconds);
+				time = stoppedMilliseconds;
+
+				switch (temp) {
+				case 0:
+					correctanswer = "a";
+					break;
+				case 1:
+					correctanswer = "b";
+
+					break;
+				case 2:
+					correctanswer = "c";
+
+					break;
+				case 3:
+					correctanswer = "d";
+					break;
+
+				default:
+					break;
+				}
+				switch (rg.indexOfChild(checked_radiobutton)) {
+				case 0:
+					useranswer = "a";
+					break;
+				case 1:
+					useranswer = "b";
+
+					break;
+				case 2:
+					useranswer = "c";
+
+					break;
+				case 3:
+					useranswer = "d";
+					break;
+
+				default:
+					break;
+				}
+
+				backwarradiochecked.put(show_Qno,
+						rg.indexOfChild(checked_radiobutton));
+
+				// Marks this question's progress button as answered. These buttons are not
+				// clickable, so only code checks them.
+				rz = (RadioButton) findViewById(show_Qno + 100);
+
+				rz.setChecked(true);
+
+				show_Qno++;
+				if (show_Qno <= number_of_question) {
+
+					displayOutput(show_Qno);
+
+					for (int j = 0; j < flagvalue.size(); j++) {
+
+						if (flagvalue.get(j) == show_Qno) {
+							color = true;
+							imageView1.setBackgroundResource(R.drawable.ic_menu_flag);
+							mlastresourceid = R.drawable.ic_menu_flag;
+						}
+					}
+
+					// Same update-or-insert lookup as the skipped branch, this time for an
+					// answered question.
+					Cursor check_cursor = null;
+					if (whichButtonClick.equalsIgnoreCase("general_test")) {
+						check_cursor = db.getQuestionUpdate_general_test(
+								model_paper_name, model_paper_id + 1,
+								show_Qno - 1);
+					} else if (whichButtonClick.equalsIgnoreCase("mocktest_btn")) {
+						check_cursor = db.getQuestionUpdate_mock_test(
+								model_paper_name, model_paper_id + 1,
+								show_Qno - 1);
+					} else if (whichButtonClick.equalsIgnoreCase("previous_btn")) {
+						check_cursor = db.getQuestionUpdate_prev_test(
+								model_paper_name, model_paper_id + 1,
+								show_Qno - 1);
+					}
+					if (check_cursor.moveToFirst()) {
+						do {
+
+							check_modelpaper = check_cursor.getString(0);
+							check_modelpaper_id = check_cursor.getInt(1);
+							check_qno = check_cursor.getInt(2);
+
+						} while (check_cursor.moveToNext());
+
+					}
+
+					if (check_modelpaper != null && check_modelpaper_id != 0
+							&& check_qno == show_Qno - 1) {
+						if (whichButtonClick.equalsIgnoreCase("general_test")) {
+
+							db.updateDetail_general_test(model_paper_name,
+									model_paper_id + 1, show_Qno - 1,
+									useranswer, correctanswer, 1,
+									correct_status, (int) timetaken,
+									subject_name);
+						}
+
+						else if (whichButtonClick
+								.equalsIgnoreCase("mocktest_btn")) {
+
+							db.updateDetail_mock_test(model_paper_name,
+									model_paper_id + 1, show_Qno - 1,
+									useranswer, correctanswer, 1,
+									correct_status, (int) timetaken,subject_name,number_of_question);
+						} else if (whichButtonClick
+								.equalsIgnoreCase("previous_btn")) {
+
+							db.updateDetail_prev_test(model_paper_name,
+									model_paper_id + 1, show_Qno - 1,
+									useranswer, correctanswer, 1,
+									correct_status, (int) timetaken,subject_name,number_of_question);
+						}
+					} else {
+
+						insertDataintoDatabase(show_Qno - 1, useranswer,
+								correctanswer, 1, correct_status,
+								(int) (timetaken));
+
+					}
+
+				}
+
+				else {
+
+					// There is no next question after the last one, so its answer is inserted
+					// directly, without the lookup, before the submit prompt.
+					insertDataintoDatabase(show_Qno - 1, useranswer,
+							correctanswer, 1, correct_status, (int) timetaken);
+
+					this.showAlertForSubmitTest();
+
+				}
+				Log.d("key==" + key, "after po==" + show_Qno);
+
+				if (value == 4 || value == -1) {
+					rg.clearCheck();
+				}
+
+				if (!(key == show_Qno)) {
+
+					rg.clearCheck();
+				}
+
+				// If the newly shown question was answered before, showradioCheck restores its
+				// option.
+				if (key + 1 == show_Qno) {
+					showradioCheck();
+				}
+
+			} else {
+
+				this.showAlertForSubmitTest();
+
+			}
+		}
+
+	}
+
+	/**
+	 * display the given question on screen
+	 * 
+	 * @param po question number
+	 */
+
+	private void displayOutput(int po) {
+
+		// Numbers above N are ignored, so stepping past the last question leaves the screen as it
+		// was.
+		if (po <= number_of_question) {
+			tv_question.setText("Question: " + po + "/" + number_of_question);
+			// The question number itself is the index into Constants.question.
+			webView_Question.loadDataWithBaseURL(null,
+					Constants.question.get(po).toString(), "text/html",
+					"UTF-8", null);
+			// This always shows the green flag. Callers set the red flag afterwards when the
+			// number is in flagvalue.
+			color = false;
+			if (!color) {
+				imageView1.setBackgroundResource(R.drawable.ic_menu_flag_green);
+				mlastresourceid = R.drawable.ic_menu_flag_green;
+			}
+			if (color) {
+				imageView1.setBackgroundResource(R.drawable.ic_menu_flag);
+				mlastresourceid = R.drawable.ic_menu_flag_green;
+			}
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+
+		SharedPreferences prefs = getSharedPreferences("MyPrefs",
+				Context.MODE_PRIVATE);
+		whichButtonClick = prefs.getString("click_button", "ddd");
+		// Practice mode leaves without asking; the test modes ask whether to submit.
+		if (whichButtonClick.equalsIgnoreCase("practice_btn")) {
+			finish();
+		} else {
+			showAlertForSubmitTest();
+		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+
+	}
+
+	public void parsexml(String chaptername) {
+		// Clears questions left from an earlier parse so they are not added twice.
+		if (employees.size() > 0) {
+			employees.clear();
+		}
+
+		XMLDOMParser parser = new XMLDOMParser();
+
+
+		AssetManager am = getAssets();
+		// These paper names are read from assets as "<name>.xml". Every other paper is read from
+		// external storage.
+		if (model_paper_name.equalsIgnoreCase("SET-I")
+				|| model_paper_name.equalsIgnoreCase("English SET-I")
+				|| model_paper_name.equalsIgnoreCase("Social SET-I")
+				|| model_paper_name.equalsIgnoreCase("English 2011 paper")
+				|| model_paper_name.equalsIgnoreCase("Science 2011 paper")
+				|| model_paper_name
+						.equalsIgnoreCase("Environmental 2011 paper")
+				|| model_paper_name.equalsIgnoreCase("Social SET-I")
+				|| model_paper_name.equalsIgnoreCase("Science SET-I")
+				|| model_paper_name.equalsIgnoreCase("Social 2011 paper")
+				|| model_paper_name.equalsIgnoreCase("Environmental SET-I")
+				|| model_paper_name.equalsIgnoreCase("2011 paper")
+				|| model_paper_name
+						.equalsIgnoreCase("Environmental 2011 paper")) {
+			try {
+				 // Extracting from a Asset file
+
+				InputStream is2 = am.open(model_paper_name + "." + "xml");
+				Document doc = parser.getDocument(is2);
+				nodeList = doc
+ .getElementsByTagName(ParseMainActivity.NODE_QUESTION);
+
+				} catch (IOException e) {
+
+				e.printStackTrace();
+				UtilityFunction.showAlert(ParseMainActivity.this,
+						R.string.filenotfound_msg);
+				}
+			 
+
+		} else {
+			try {
+				// Extracting data from a file
+
+				String trimedchapname = model_paper_name
+						.replace(" ", "");
+				trimedchapname = trimedchapname.replace(",", "");
+				String file_path = Environment.getExternalStorageDirectory() + "/JEEMain/"
+						+ subject_name + "/" + trimedchapname + "/";
+				File myData = new File(file_path, String.valueOf(trimedchapname) + ".xml");
+				InputStream dataStream = new FileInputStream(myData);
+				Document doc = parser.getDocument(dataStream);
+				nodeList = doc.getElementsByTagName(NODE_QUESTION);
+
+			}
+
+				catch(IOException e){
+					e.printStackTrace();
+					UtilityFunction.showAlert(ParseMainActivity.this,
+							R.string.filenotfound_msg);
+				
+			}
+
+		}
+
+		for (int i = 0; i < nodeList.getLength(); i++) {
+
+			Element e = (Element) nodeList.item(i);
+			Question employee = new Question();
+
+			employee.setType(e.getAttribute(ATTR_TYPE));
+
+			Name name = new Name();
+			NodeList nodes = e.getElementsByTagName(NODE_NAME);
+			for (int j = 0; j < nodes.getLength(); j++) {
+				// getElementsByTagName also matches nested elements, and each matching element is
+				// read in document order.
+				if (nodes.item(j).getNodeType() == Node.ELEMENT_NODE) {
+					Element el = (Element) nodes.item(j);
+					name.setName(parser.getValue(el, NODE_NAME_TEXT));
+
+				}
+			}
+
+			QuestionText question_text = new QuestionText();
+			NodeList nl = e.getElementsByTagName(NODE_QUESTION_CHILD);
+			for (int j = 0; j < nl.getLength(); j++) {
+				if (nl.item(j).getNodeType() == Node.ELEMENT_NODE) {
+					Element el = (Element) nl.item(j);
+					question_text.setQuestionText(parser.getValue(el,
+							NODE_QUESTION_TEXT));
+					// The format attribute comes from the questiontext element itself, not from
+					// its text child.
+					question_text.setFormat(el.getAttribute(ATTR_QFORMAT));
+
+					question_text.qsetABase64string(parser.getValue(el,
+							NODE_QUESTION_TEXT_FILE));
+				}
+			}
+
+			GeneralFeedback gf = new GeneralFeedback();
+			NodeList ngl = e.getElementsByTagName(NODE_GENERAL_FEEDBACK);
+			for (int j = 0; j < ngl.getLength(); j++) {
+				if (ngl.item(j).getNodeType() == Node.ELEMENT_NODE) {
+					Element el = (Element) ngl.item(j);
+					gf.setGeneralFeedback(parser.getValue(el,
+							NODE_GENERAL_FEEDBACK_TEXT));
+					gf.setGformat(el.getAttribute(ATTR_GFORMAT));
+
+					gf.setGBase64string(parser.getValue(el,
+							NODE_GENERAL_FEEDBACK_FILE));
+
+					gf.setGFname(el.getAttribute(ATTR_GENERAL_FEEDBACK_FILE_NAME));
+					gf.setGFencoding(el
+							.getAttribute(ATTR_GENERAL_FEEDBACK_FILE_ENCODING));
+
+				}
+			}
+
+			employee.setDefaultGrade(parser.getValue(e, NODE_DEFAULT_GRADE));
+			employee.setPenalty(parser.getValue(e, NODE_PENALTY));
+			employee.setSingle(parser.getValue(e, NODE_SINGLE));
+
+			employee.setAnswerNumbering(parser.getValue(e,
+					NODE_ANSWER_NUMBERING));
+			// All answer elements go into one Answer object in document order. Later checks read
+			// them by position with getFraction(0) to getFraction(3).
+			Answer ans1 = new Answer();
+			NodeList ns1 = e.getElementsByTagName(NODE_ANSWER);
+
+			for (int j = 0; j < ns1.getLength(); j++) {
+				if (ns1.item(j).getNodeType() == Node.ELEMENT_NODE) {
+					Element el = (Element) ns1.item(j);
+					ans1.setAnswer(parser.getValue(el, NODE_ANSWER_TEXT));
+					ans1.setFraction(el.getAttribute(ATTR_ANSWER_FRACTION));
+					ans1.setAformat(el.getAttribute(ATTR_ANSWER_FORMAT));
+
+					ans1.setABase64string(parser.getValue(el, NODE_ANSWER_FILE));
+
+					ans1.setAFname(el.getAttribute(ATTR_ANSWER_FILE_NAME));
+					ans1.setAFencoding(el
+							.getAttribute(ATTR_ANSWER_FILE_ENCODING));
+
+				}
+			}
+
+			employee.setName(name);
+			employee.setAnswer1(ans1);
+			employee.setGeneralFeedback(gf);
+			employee.setQuestionText(question_text);
+			employees.add(employee);
+		}
+		// The list is published only after it is fully built. displayOutput first reads it from
+		// onPostExecute.
+		Constants.question = employees;
+
+	}
+
+	public void starttimer() {
+
+		ch1.setBase(SystemClock.elapsedRealtime());
+		ch1.start();
+
+		ch1.setOnChronometerTickListener(new OnChronometerTickListener() {
+
+			@Override
+			public void onChronometerTick(Chronometer chronometer) {
+				
+				 // The test ends when the chronometer text equals "<minutes>:00"; a duration of 20
+				 // gives "20:00". In practice mode the timer is never stopped here.
+				 String testtimer_complete=test_duration + ":00";
+				
+				if (ch1.getText().equals(testtimer_complete)) {
+					if(!whichButtonClick.equalsIgnoreCase("practice_btn")){
+					
+					ch1.stop();
+					showAlertforgameover();
+					}
+
+				}
+			}
+		});
+
+	}
+	
+	
+	/**
+	 * Parsing runs off the UI thread. Question 1 and the timer start only after parsing, so time
+	 * counts from when the first question is visible.
+	 */
+	public class MyAsyncTask extends AsyncTask <String,Void,String>
+	{
+		
+		@Override
+		protected String doInBackground(String... params) {
+		
+			parsexml(params[0]);
+			return "done";
+		}
+		
+		
+			@Override
+			protected void onPreExecute() {
+				mProgressDialog = ProgressDialog.show(ParseMainActivity.this,
+						"Loading...", "Data is Loading...");
+			}
+
+		@Override
+		protected void onPostExecute(String s) {
+			// This matches the "done" returned by doInBackground; the comparison ignores case.
+			if (s.equalsIgnoreCase("DONE")) {
+				mProgressDialog.dismiss();
+
+				displayOutput(1);
+				starttimer();
+
+			}
+		}
+	}
+	
+
+}

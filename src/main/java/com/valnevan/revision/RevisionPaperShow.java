@@ -1,0 +1,25 @@
+package com.valnevan.revision;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.velsavan.ctet.noida.R;
+
+public class RevisionPaperShow extends Activity{
+
+	@Override
+	protected void onCreate( Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.revision_activity);	
+		
+		String dataToCollect = getIntent().getStringExtra("ModelPaperData");
+
+		WebView wv_revision = (WebView)findViewById(R.id.webView_revision);
+
+		wv_revision.loadUrl(dataToCollect);
+		
+	}
+	
+
+}

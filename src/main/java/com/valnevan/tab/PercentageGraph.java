@@ -1,0 +1,119 @@
+package com.valnevan.tab;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.velsavan.ctet.noida.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.achartengine.ChartFactory;
+import org.achartengine.chart.BarChart;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
+
+/**
+ * Shows one bar per chapter from the "Chaptername" and "percentagevalue" extras. Both extras must
+ * be present, because their lengths are read at once.
+ */
+public class PercentageGraph extends Activity {
+	String[] chaptername1;
+	float[] percentage1;
+	String modelpapername = "";
+	int attempted = 0;
+	ArrayList<Float> percent1 = new ArrayList<Float>();
+	ArrayList<String> chapter_name_data1 = new ArrayList<String>();
+	LinearLayout chartview;
+	StringBuilder chapter_name;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.percentege_graph);
+		Intent get_paper = this.getIntent();
+		modelpapername = get_paper.getStringExtra("subject");
+		chaptername1 = get_paper.getStringArrayExtra("Chaptername");
+		percentage1 = get_paper.getFloatArrayExtra("percentagevalue");
+		Log.d("percentage1" + percentage1.length, "msg");
+		Log.d("modelpapername" + modelpapername, "msg");
+		Log.d("chaptername1 name" + chaptername1.length, "msg");
+		attempted = get_paper.getIntExtra("Attempted", 0);
+		chartview = (LinearLayout) findViewById(R.id.ll_barchart);
+		chapter_name = new StringBuilder();
+		XYSeries incomeSeries = new XYSeries("");
+
+		// Bar i is drawn at x = i with its value truncated to int, so 66.7 shows as 66. Text label
+		// i names bar i, so both arrays must be in the same order.
+		for (int i = 0; i < percentage1.length; i++) {
+			incomeSeries.add(i, (int) percentage1[i]);
+
+		}
+		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
+		dataset.addSeries(incomeSeries);
+		XYSeriesRenderer incomeRenderer = new XYSeriesRenderer();
+		incomeRenderer.setColor(Color.rgb(130, 130, 230));
+		incomeRenderer.setFillPoints(true);
+		// The sort runs after the series is filled, so bar order is unaffected. It only finds the
+		// largest value, and 4 is added to it as headroom for the value text. An empty array fails
+		// here at index -1.
+		Arrays.sort(percentage1);
+		double max = percentage1[percentage1.length - 1];
+		incomeRenderer.setChartValuesTextSize(15);
+		incomeRenderer.setDisplayChartValues(true);
+		XYMultipleSeriesRenderer multipleRenderer = new XYMultipleSeriesRenderer();
+		// Zero numeric x labels, so only the chapter text labels appear.
+		multipleRenderer.setXLabels(0);
+		multipleRenderer.setChartTitle("Percentage Graph");
+		multipleRenderer.setChartTitleTextSize(25);
+		multipleRenderer.setInScroll(true);
+		multipleRenderer.setXTitle("Chapter");
+		multipleRenderer.setLabelsColor(Color.BLACK);
+		multipleRenderer.setAxesColor(Color.BLACK);
+		multipleRenderer.setXLabelsColor(Color.RED);
+		multipleRenderer.setYLabelsColor(0, Color.RED);
+		multipleRenderer.setLabelsTextSize(15);
+		multipleRenderer.setYLabelsPadding(10);
+		multipleRenderer.setXLabelsAngle(-80);
+		multipleRenderer.setXLabelsAlign(Paint.Align.RIGHT);
+		multipleRenderer.setZoomEnabled(false, false);
+		multipleRenderer.setPanEnabled(true, false);
+		// Only horizontal panning is allowed. The visible window from -1 to 15 shows about 16
+		// bars, and further chapters are reached by panning.
+		multipleRenderer.setPanLimits(new double[] { -1, Double.MAX_VALUE, 0,
+				Double.MAX_VALUE });
+		multipleRenderer.setShowLegend(false);
+		multipleRenderer.setTextTypeface("Arial", Typeface.BOLD);
+		multipleRenderer.setMarginsColor(Color.WHITE);
+		multipleRenderer.setYTitle("Percentage");
+		multipleRenderer.setYAxisMax(max + 4);
+		multipleRenderer.setAxisTitleTextSize(20);
+		// The large third margin leaves room for chapter names rotated by -80 degrees.
+		multipleRenderer.setMargins(new int[] { 40, 40, 270, 10 });
+		multipleRenderer.setXLabelsPadding(10);
+		multipleRenderer.setBarSpacing(0.5);
+		multipleRenderer.setXAxisMin(-1);
+		multipleRenderer.setXAxisMax(15);
+		multipleRenderer.setYAxisMin(0);
+
+		for (int i = 0; i < chaptername1.length; i++)
+			multipleRenderer.addXTextLabel(i, chaptername1[i]);
+		multipleRenderer.addSeriesRenderer(incomeRenderer);
+
+		View v = ChartFactory.getBarChartView(this.getBaseContext(), dataset,
+				multipleRenderer, BarChart.Type.DEFAULT);
+		chartview.addView(v);
+
+	}
+
+}
