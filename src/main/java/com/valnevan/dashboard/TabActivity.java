@@ -16,6 +16,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.valnevan.profile.ProfileActivity;
+import com.valnevan.report.PurchasePackage;
 import com.valnevan.tab.AboutActivity;
 import com.valnevan.tab.DashboardActivity;
 import com.valnevan.tab.ReportActivity;
@@ -72,8 +73,7 @@ public class TabActivity extends android.app.TabActivity{
           .setContent(intent3);
      
           // Creating Purchase tab.
-          Intent intent4 = new Intent().setClass(this, DashboardActivity.class);
-          // The Purchase tab also opens DashboardActivity.
+          Intent intent4 = new Intent().setClass(this, PurchasePackage.class);
           intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
           TabHost.TabSpec Profile  = tabHost
           .newTabSpec("Purchase")

@@ -49,7 +49,8 @@ public class BarChartDataBaseHelper extends SQLiteOpenHelper
 	{
 		super(context, DB_NAME, null, 1);
 		this.myContext = context;
-		DB_PATH=context.getFilesDir().getPath() + myContext.getPackageName() + "/databases/";
+		DB_PATH=context.getDatabasePath(DB_NAME).getParent() + "/";
+		createDatabaseForTable();
 	}	
 
 	/**
@@ -78,13 +79,26 @@ public class BarChartDataBaseHelper extends SQLiteOpenHelper
 		}
 	}
 	
+	/**
+	 * The file is shared with MySqliteHelper, so a file this helper creates gets its tables too.
+	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) 
 	{
+		new MySqliteHelper(myContext).onCreate(db);
 	}
+	/**
+	 * Adds this helper's table to the file, whichever helper created it.
+	 */
 	public void createDatabaseForTable()
 	{
+		getWritableDatabase().execSQL(CREATE_TABLE);
 	}
+	private static final String CREATE_TABLE = "CREATE TABLE IF NOT EXISTS " + DATABASE_TABLE + " ( "
+			+ KEY_USER_ID + " TEXT, " + KEY_MODEL_PAPER + " TEXT, " + KEY_MODEL_ID + " INTEGER, "
+			+ KEY_QUESTION_NO + " INTEGER, " + KEY_CORRECT_ANSWER + " TEXT, " + KEY_USER_ANSWER + " TEXT, "
+			+ KEY_ATTEMPT_STATUS + " INTEGER, " + ANSWER_STATUS + " INTEGER, " + TIME_TAKEN + " INTEGER, "
+			+ KEY_SUBJECT + " TEXT, " + KEY_POINT + " INTEGER )";
 
 
 	/**

@@ -64,6 +64,8 @@ public class DataBaseHelper extends SQLiteOpenHelper
 	 * */
 	public void createDataBase() throws IOException
 	{
+		// where the framework keeps DB_NAME; a service's base context is not there yet in the constructor
+		DB_PATH=myContext.getDatabasePath(DB_NAME).getParent()+"/";
 		boolean dbExist = checkDataBase();
 		if(dbExist)
 		{
@@ -74,6 +76,7 @@ public class DataBaseHelper extends SQLiteOpenHelper
 		{
 			Log.v("log_tag","database does not exist");
 			this.getReadableDatabase();
+			close();
 
 			try 
 			{

@@ -64,7 +64,7 @@ public class DownloadandpPathMySqliteHelper extends SQLiteOpenHelper {
 		super(context, DB_NAME, null, 1);
 		// Every new instance overwrites the static path. Copy, check and open all build the file
 		// path as DB_PATH plus DB_NAME, so this must match where the framework stores DB_NAME.
-		DB_PATH ="/data/data/com.velsavan.ctet.noida/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		this.myContext = context;
 
 		Log.v("log_tag", "DBPath: " + DB_PATH);
@@ -84,8 +84,9 @@ public class DownloadandpPathMySqliteHelper extends SQLiteOpenHelper {
 
 			// Opening through the helper first makes the framework create the databases folder and
 			// an empty file, so the FileOutputStream in copyDataBase has a directory to write
-			// into.
+			// into. Closing it then lets the next open read the copied file.
 			getReadableDatabase();
+			close();
 
 			try {
 				copyDataBase();

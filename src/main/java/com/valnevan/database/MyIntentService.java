@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
+import com.velsavan.ctet.noida.R;
+
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
@@ -37,6 +39,7 @@ public class MyIntentService extends IntentService
 	protected void onHandleIntent(Intent arg0) 
 	{
 		Log.i(TAG, "Intent Service started");
+		loginURL = getString(R.string.server_url_old);
 		
 	    		Cursor c = db.getAlltablevalueCount();
 	    		if (c.moveToFirst()) {

@@ -929,8 +929,11 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 					}
 				} else {
 
-					// A skipped question is stored with a null user answer, attempted 0 and
-					// correct_status 2.
+					// A skipped question is stored with a null user answer, attempted 0,
+					// correct_status 2 and its own correct option.
+					for (int i = 0; i < 4; i++)
+						if (Constants.question.get(show_Qno - 1).getAnswer1().getFraction(i).equalsIgnoreCase("100"))
+							correctanswer = String.valueOf((char) ('a' + i));
 					insertDataintoDatabase(show_Qno - 1, null, correctanswer,
 							0, 2, (int) timetaken);
 				}

@@ -165,6 +165,11 @@ public class PurchasePackage extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-
+		purchaseid = "com.velsavan.subject";
+		if (v == physics_purcahse) subjectName = "Physics";
+		if (v == chemistry_purchase) subjectName = "Chemistry";
+		if (v == math_purchase) subjectName = "Mathematics";
+		if (v == pcm_btn) subjectName = "PCM";
+		goforPayment();
 	}
 }

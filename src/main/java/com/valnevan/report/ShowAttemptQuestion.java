@@ -52,7 +52,7 @@ public class ShowAttemptQuestion extends Activity {
 		test_type = sharedpreferencesclickbutton.getString(
 				"click_button", "general_test");
 
-		MySqliteHelper db = new MySqliteHelper(this);
+		final MySqliteHelper db = new MySqliteHelper(this);
 		Cursor c = null;
 
 		if (test_type.equalsIgnoreCase("general_test")) {
@@ -98,6 +98,13 @@ public class ShowAttemptQuestion extends Activity {
 								ChartofReport.class);
 						// pass values to report activity
 
+						// the question count stored with the chosen attempt
+						if (test_type.equalsIgnoreCase("general_test"))
+							no_of_question = db.noOfQuestionCount_general_test(chapter_name, position + 1);
+						if (test_type.equalsIgnoreCase("mocktest_btn"))
+							no_of_question = db.noOfQuestionCount_mock_test(chapter_name, position + 1);
+						if (test_type.equalsIgnoreCase("previous_btn"))
+							no_of_question = db.noOfQuestionCount_prev_test(chapter_name, position + 1);
 						report_item.putExtra("paper_id", position + 1);
 						report_item.putExtra("Subject_name", Subject_name);
 						report_item.putExtra("chapter_name", chapter_name);

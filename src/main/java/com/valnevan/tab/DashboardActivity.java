@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -147,6 +148,15 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 		
 		mylayout.addView(new MyView(this));
 
+		ViewPager weakAreaPager = (ViewPager) findViewById(R.id.viewPager);
+		weakAreaPager.setAdapter(new ViewPagerAdapter(this));
+		initButton();
+		weakAreaPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				btnAction(position);
+			}
+		});
 	}
 	
 	

@@ -60,6 +60,7 @@ public class ReportActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				startActivity(new Intent(getBaseContext(), StatisticsPaper.class));
 			}
 		});
 		btn_purchase.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,9 @@
+package com.valnevan.parsexml;
+
+public class Name {
+	private String name;
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

@@ -1,0 +1,124 @@
+package com.valnevan.dashboard;
+
+import static com.velsavan.ctet.noida.AppSupport.answer;
+import static com.velsavan.ctet.noida.AppSupport.app;
+import static com.velsavan.ctet.noida.AppSupport.idle;
+import static com.velsavan.ctet.noida.AppSupport.nextStarted;
+import static com.velsavan.ctet.noida.AppSupport.right;
+import static com.velsavan.ctet.noida.AppSupport.openTimedPaper;
+import static com.velsavan.ctet.noida.AppSupport.testType;
+import static com.velsavan.ctet.noida.AppSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.valnevan.parsexml.ParseMainActivity;
+import com.velsavan.ctet.noida.R;
+
+import java.time.Duration;
+
+import org.achartengine.GraphicalView;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResultsTest {
+	private static final String[] LETTERS = { "a", "b", "c", "d" };
+	private ChartofReport results;
+	private int[] rightOption = new int[5];
+
+	private static void after(int seconds, ParseMainActivity paper, int option) {
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(seconds));
+		idle();
+		answer(paper, option);
+	}
+
+	/** Q1 right after 4 s, Q2 wrong after 6 s, Q3 skipped, Q4 right 8 s after Q2, then submit. */
+	@Before
+	public void takeAPaper() {
+		testType("general_test");
+		ParseMainActivity paper = openTimedPaper("Social SET-I", "Physics");
+		for (int q = 1; q <= 4; q++) {
+			rightOption[q] = right(q);
+		}
+		after(4, paper, rightOption[1]);
+		after(6, paper, (rightOption[2] + 1) % 4);
+		after(3, paper, -1);
+		after(5, paper, rightOption[4]);
+		paper.findViewById(R.id.button_submit).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.rusurebtn1).performClick();
+		Intent submitted = nextStarted();
+		results = Robolectric.buildActivity(ChartofReport.class, submitted).setup().get();
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+		idle();
+	}
+
+	private static String[] row(ListAdapter rows, int position, ViewGroup parent) {
+		View row = rows.getView(position, null, parent);
+		return new String[] { text(row, R.id.qno_result), text(row, R.id.useranswer_image),
+				text(row, R.id.correctanswer_image) };
+	}
+
+	@Test
+	public void theListShowsEachQuestionAndFiltersIt() {
+		Activity list = results.getLocalActivityManager().getCurrentActivity();
+		ListView rows = list.findViewById(R.id.list);
+
+		assertEquals(30, rows.getAdapter().getCount());
+		assertEquals("1 " + LETTERS[rightOption[1]] + " " + LETTERS[rightOption[1]],
+				String.join(" ", row(rows.getAdapter(), 0, rows)));
+		assertEquals(LETTERS[(rightOption[2] + 1) % 4], row(rows.getAdapter(), 1, rows)[1]);
+		assertEquals("", row(rows.getAdapter(), 2, rows)[1]);
+		assertEquals(LETTERS[rightOption[3]], row(rows.getAdapter(), 2, rows)[2]);
+
+		list.findViewById(R.id.radio1).performClick();
+		assertEquals(2, rows.getAdapter().getCount());
+		assertEquals("4", row(rows.getAdapter(), 1, rows)[0]);
+		list.findViewById(R.id.radio2).performClick();
+		assertEquals(1, rows.getAdapter().getCount());
+		assertEquals("2", row(rows.getAdapter(), 0, rows)[0]);
+		list.findViewById(R.id.radio3).performClick();
+		assertEquals(27, rows.getAdapter().getCount());
+		assertEquals("3 " + LETTERS[rightOption[3]], row(rows.getAdapter(), 0, rows)[0] + " " + row(rows.getAdapter(), 0, rows)[2]);
+		assertEquals("5", row(rows.getAdapter(), 1, rows)[0]);
+	}
+
+	@Test
+	public void theChartsCountWhatWasAnswered() {
+		results.getTabHost().setCurrentTab(1);
+		idle();
+		Activity charts = results.getLocalActivityManager().getCurrentActivity();
+
+		assertEquals("Social SET...", text(charts, R.id.tv_model_papername1));
+		assertEquals("30", text(charts, R.id.tv_total_question));
+		assertEquals("3", text(charts, R.id.tv_tot_attempted));
+		assertEquals("27", text(charts, R.id.tv_tot_un_attempt));
+		assertEquals("2", text(charts, R.id.tv_totalcorrect));
+		assertEquals("1", text(charts, R.id.tv_towrong_question));
+		assertEquals("0 : 24", text(charts, R.id.tv_total_time));
+		assertTrue(((LinearLayout) charts.findViewById(R.id.ll_barchart)).getChildAt(0) instanceof GraphicalView);
+
+		View pie = ((FrameLayout) charts.findViewById(R.id.pie_chart_frame)).getChildAt(0);
+		pie.performClick();
+		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		popup.getContentView().findViewById(R.id.btn_closePoppup).performClick();
+		assertFalse(popup.isShowing());
+	}
+}
