@@ -32,7 +32,7 @@ public class MyIntentService extends IntentService
 	String response = null;
 	String res="15";
 	final DataBaseHelper db = new DataBaseHelper(this);
-	private String loginURL = "https://www.server.example/moodle-0/iitapi/androidapi.php?";
+	private String loginURL;
 
 	
 	@Override

@@ -69,10 +69,12 @@ public class ResultsTest {
 		idle();
 	}
 
+	/** Question number, the user's answer, the right answer and the id of the mark drawn. */
 	private static String[] row(ListAdapter rows, int position, ViewGroup parent) {
 		View row = rows.getView(position, null, parent);
+		int mark = shadowOf(row.findViewById(R.id.tv_status).getBackground()).getCreatedFromResId();
 		return new String[] { text(row, R.id.qno_result), text(row, R.id.useranswer_image),
-				text(row, R.id.correctanswer_image) };
+				text(row, R.id.correctanswer_image), String.valueOf(mark) };
 	}
 
 	@Test
@@ -81,11 +83,12 @@ public class ResultsTest {
 		ListView rows = list.findViewById(R.id.list);
 
 		assertEquals(30, rows.getAdapter().getCount());
-		assertEquals("1 " + LETTERS[rightOption[1]] + " " + LETTERS[rightOption[1]],
+		assertEquals("1 " + LETTERS[rightOption[1]] + " " + LETTERS[rightOption[1]] + " " + R.drawable.check,
 				String.join(" ", row(rows.getAdapter(), 0, rows)));
-		assertEquals(LETTERS[(rightOption[2] + 1) % 4], row(rows.getAdapter(), 1, rows)[1]);
-		assertEquals("", row(rows.getAdapter(), 2, rows)[1]);
-		assertEquals(LETTERS[rightOption[3]], row(rows.getAdapter(), 2, rows)[2]);
+		assertEquals("2 " + LETTERS[(rightOption[2] + 1) % 4] + " " + LETTERS[rightOption[2]] + " " + R.drawable.cross,
+				String.join(" ", row(rows.getAdapter(), 1, rows)));
+		assertEquals("3  " + LETTERS[rightOption[3]] + " " + R.drawable.error2,
+				String.join(" ", row(rows.getAdapter(), 2, rows)));
 
 		list.findViewById(R.id.radio1).performClick();
 		assertEquals(2, rows.getAdapter().getCount());

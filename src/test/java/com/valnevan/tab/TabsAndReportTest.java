@@ -108,6 +108,7 @@ public class TabsAndReportTest {
 		DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
 		idle();
 
+		assertTrue(dashboard.findViewById(R.id.mywidget).getAnimation().hasStarted());
 		assertEquals(17, Constants.attemptedPhysics);
 		assertEquals(0, Constants.attemptedChemistry);
 		assertEquals(0, Constants.purchasedPhysics);
