@@ -75,18 +75,22 @@ public class BarChart extends AbstractChart {
 			}
 		}
 
+		canvas.restore();
+
 		paint.setTextSize(labelsSize);
 		paint.setColor(renderer.getXLabelsColor());
 		paint.setTextAlign(renderer.getXLabelsAlign());
 		for (Map.Entry<Double, String> label : renderer.getXTextLabels().entrySet()) {
 			float x = left + (float) (label.getKey() - xMin) * xPerUnit;
 			float y = bottom + labelsSize * 1.2f;
+			if (x < left || x > right) {
+				continue;
+			}
 			canvas.save();
 			canvas.rotate(renderer.getXLabelsAngle(), x, y);
 			canvas.drawText(label.getValue(), x, y, paint);
 			canvas.restore();
 		}
-		canvas.restore();
 
 		paint.setColor(renderer.getAxesColor());
 		canvas.drawLine(left, top, left, bottom, paint);

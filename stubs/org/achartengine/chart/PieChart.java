@@ -68,7 +68,11 @@ public class PieChart extends AbstractChart {
 				label += " " + valueFormat.format(dataset.getValue(i));
 			}
 			paint.setColor(renderer.getLabelsColor());
-			paint.setTextAlign(Math.cos(middle) < 0 ? Paint.Align.RIGHT : Paint.Align.LEFT);
+			paint.setTextAlign(Paint.Align.LEFT);
+			if (Math.cos(middle) < 0) {
+				labelX -= paint.measureText(label);
+			}
+			labelX = Math.max(0, Math.min(labelX, width - paint.measureText(label)));
 			canvas.drawText(label, labelX, labelY, paint);
 			start += sweep;
 		}
