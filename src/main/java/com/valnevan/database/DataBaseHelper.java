@@ -205,6 +205,10 @@ public class DataBaseHelper extends SQLiteOpenHelper
 		updateValues.put(KEY_USER_COUNTRY, country1);
 		updateValues.put(KEY_USER_SEX, sex1);
 		updateValues.put(KEY_USER_DOB, dob1);
+		// a new user starts with no place, no picture and a registration not yet sent
+		updateValues.put(KEY_PLACE, "");
+		updateValues.put(KEY_PROFILE_PIC, "hell boy");
+		updateValues.put(KEY_USER_SYNCSTATUS, 0);
 		
 		db.update(DATABASE_TABLE, updateValues, KEY_USERID + "=1", null);
 

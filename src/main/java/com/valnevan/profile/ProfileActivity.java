@@ -141,8 +141,6 @@ public class ProfileActivity extends Activity {
 						college_name.setEnabled(false);
 						place.setEnabled(false);
 						state.setEnabled(false);
-						// imagefullpath is never loaded from the stored row. It holds the "hell
-						// boy" marker unless an image was picked since onCreate.
 						db.updateContact(user_name,email_id,collegename,user_place,imagefullpath,user_state);
 						name.setTextColor(Color.DKGRAY);
 						college_name.setTextColor(Color.DKGRAY);
@@ -242,6 +240,7 @@ public class ProfileActivity extends Activity {
 		college_name.setText(cm.getString(3));
 		place.setText(cm.getString(4));
 		state.setText(cm.getString(6));
+		imagefullpath = cm.getString(5);
 
 		// Both the marker and a path that no longer decodes fall back to the man1 drawable.
 		if (cm.getString(5).equalsIgnoreCase("hell boy")) {

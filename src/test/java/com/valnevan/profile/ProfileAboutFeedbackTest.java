@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -23,14 +24,17 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
+import com.tordera.web.RegisterActivity;
 import com.valnevan.about.AboutMCGrawhillForm;
 import com.valnevan.database.DataBaseHelper;
 import com.valnevan.database.MyIntentService;
 import com.valnevan.tab.AboutActivity;
+import com.valnevan.tab.DashboardActivity;
 import com.velsavan.ctet.noida.AppSupport;
 import com.velsavan.ctet.noida.R;
 import com.velsavan.feedback.AboutViewPagerStyle1feedbackActivity;
@@ -176,6 +180,62 @@ public class ProfileAboutFeedbackTest {
 				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 		assertEquals(picked.getPath(), storedProfile().getString(5));
 		assertTrue(((ImageView) profile.findViewById(R.id.viewImage)).getDrawable() instanceof BitmapDrawable);
+	}
+
+	private static String takePhoto(ProfileActivity profile) {
+		Intent camera = choosePhoto(profile, 0);
+		shadowOf(profile).receiveResult(camera, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+		return storedProfile().getString(5);
+	}
+
+	private static void editPlace(ProfileActivity profile, String place) {
+		profile.findViewById(R.id.editButton).performClick();
+		type(profile, R.id.place, place);
+		profile.findViewById(R.id.editButton).performClick();
+	}
+
+	@Test
+	public void thePictureSurvivesAnEditAfterARestart() throws Exception {
+		registered();
+		String saved = takePhoto(Robolectric.buildActivity(ProfileActivity.class).setup().get());
+
+		editPlace(Robolectric.buildActivity(ProfileActivity.class).setup().get(), "Sector 62");
+
+		assertEquals(saved, storedProfile().getString(5));
+		ProfileActivity reopened = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+		assertTrue(((ImageView) reopened.findViewById(R.id.viewImage)).getDrawable() instanceof BitmapDrawable);
+	}
+
+	@Test
+	public void aNewRegistrationKeepsNothingOfTheLastUser() throws Exception {
+		server = AppSupport.startServer();
+		registered();
+		DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+		ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+		editPlace(profile, "Sector 62");
+		takePhoto(profile);
+		dashboard.findViewById(R.id.user_logout).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		String[] form = { "Meena", "meena@example.com", "secret2", "Agra", "City College", "India", "9123456780" };
+		int[] fields = { R.id.reg_fullname, R.id.reg_email, R.id.reg_password, R.id.reg_city, R.id.reg_college,
+				R.id.reg_country, R.id.reg_contact_no };
+		for (int i = 0; i < form.length; i++) {
+			type(register, fields[i], form[i]);
+		}
+		((CheckBox) register.findViewById(R.id.checkBox_agreement)).setChecked(true);
+		register.findViewById(R.id.btnRegister).performClick();
+		Robolectric.buildActivity(DashboardActivity.class).setup();
+
+		ProfileActivity meena = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+		assertEquals("Meena", text(meena, R.id.name));
+		assertEquals("", text(meena, R.id.place));
+		ImageView image = meena.findViewById(R.id.viewImage);
+		assertEquals(R.drawable.man1, shadowOf(image.getDrawable()).getCreatedFromResId());
+		assertTrue(server.users.containsKey(EMAIL));
+		assertTrue(server.users.containsKey("meena@example.com"));
 	}
 
 	@Test
