@@ -53,6 +53,17 @@ public class DownloadandpPathMySqliteHelper extends SQLiteOpenHelper {
 	private static String DB_MATH_Mocktest = "Mathematics_Mocktest";
 
 
+	/**
+	 * The table of a subject's papers, for the subject names that answers and purchases use
+	 * (Physics, Chemistry, Mathematics); its previous-year table adds "_Prev".
+	 */
+	public static String getSubjectTable(String subject) {
+		if (subject.equals("Physics")) return DB_PHYSICS_TABLE;
+		if (subject.equals("Chemistry")) return DB_CHEMISTRY_TABLE;
+		if (subject.equals("Mathematics")) return DB_MATH_TABLE;
+		return subject;
+	}
+
 	private SQLiteDatabase myDataBase = null;
 
 	private final Context myContext;

@@ -117,12 +117,12 @@ public class PurchasePackage extends Activity implements View.OnClickListener {
 		// unlock every subject for the whole book purchase
 		if (subjectName.equalsIgnoreCase("PCM")) {
 			try {
-				download_db.updateSubjectPurchase("Physics", 0);
-				download_db.updateSubjectPurchase("Physics_Prev", 0);
-				download_db.updateSubjectPurchase("Chemistry", 0);
-				download_db.updateSubjectPurchase("Chemistry_Prev", 0);
-				download_db.updateSubjectPurchase("Mathematics", 0);
-				download_db.updateSubjectPurchase("Mathematics_Prev", 0);
+				download_db.updateSubjectPurchase(DownloadandpPathMySqliteHelper.getSubjectTable("Physics"), 0);
+				download_db.updateSubjectPurchase(DownloadandpPathMySqliteHelper.getSubjectTable("Physics") + "_Prev", 0);
+				download_db.updateSubjectPurchase(DownloadandpPathMySqliteHelper.getSubjectTable("Chemistry"), 0);
+				download_db.updateSubjectPurchase(DownloadandpPathMySqliteHelper.getSubjectTable("Chemistry") + "_Prev", 0);
+				download_db.updateSubjectPurchase(DownloadandpPathMySqliteHelper.getSubjectTable("Mathematics"), 0);
+				download_db.updateSubjectPurchase(DownloadandpPathMySqliteHelper.getSubjectTable("Mathematics") + "_Prev", 0);
 				download_db.updateSubjectPurchase("Chemistry_Mocktest", 0);
 				download_db.updateSubjectPurchase("Physics_Mocktest", 0);
 				download_db.updateSubjectPurchase("Mathematics_Mocktest", 0);
@@ -134,8 +134,8 @@ public class PurchasePackage extends Activity implements View.OnClickListener {
 
 		else {
 			try {
-				download_db.updateSubjectPurchase(subjectName, 0);
-				download_db.updateSubjectPurchase((subjectName + "_Prev"), 0);
+				download_db.updateSubjectPurchase(DownloadandpPathMySqliteHelper.getSubjectTable(subjectName), 0);
+				download_db.updateSubjectPurchase((DownloadandpPathMySqliteHelper.getSubjectTable(subjectName) + "_Prev"), 0);
 				download_db.updateSubjectPurchase((subjectName + "_Mocktest"), 0);
 			} catch (Exception e) {
 				e.printStackTrace();

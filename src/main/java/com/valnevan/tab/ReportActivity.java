@@ -17,6 +17,7 @@ import com.appnext.appnextsdk.Appnext;
 import com.valnevan.dashboard.Constants;
 import com.valnevan.database.MySqliteHelper;
 import com.valnevan.report.AttemptedPaper;
+import com.valnevan.report.PurchasePackage;
 import com.velsavan.ctet.noida.R;
 
 /**
@@ -67,6 +68,7 @@ public class ReportActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				startActivity(new Intent(getBaseContext(), PurchasePackage.class));
 			}
 		});
 		btn_report.setOnClickListener(new View.OnClickListener() {

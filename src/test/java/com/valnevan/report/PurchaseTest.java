@@ -8,10 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-
 import com.valnevan.dashboard.BillingHelper;
+import com.valnevan.dashboard.Constants;
+import com.valnevan.dashboard.TabActivity;
 import com.valnevan.database.DownloadandpPathMySqliteHelper;
 import com.velsavan.ctet.noida.AppSupport;
 import com.velsavan.ctet.noida.R;
@@ -28,21 +27,18 @@ import standin.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 	private AppServer server;
+	private TabActivity tabs;
 	private PurchasePackage purchase;
 
-	/** A user, the server, and Physics tables for the purchase to unlock. */
+	/** A user and the server; the Purchase tab, opened from the tabs as the user does. */
 	@Before
 	public void openPurchase() throws Exception {
 		server = AppSupport.startServer();
 		registered();
-		DownloadandpPathMySqliteHelper subjects = new DownloadandpPathMySqliteHelper(app());
-		subjects.createDataBase();
-		SQLiteDatabase db = subjects.getWritableDatabase();
-		for (String table : new String[] { "Physics", "Physics_Prev" }) {
-			db.execSQL("CREATE TABLE " + table + " (chapter_name TEXT, purchase INTEGER, downloaded INTEGER, xmlpath TEXT, bookpath TEXT)");
-			db.execSQL("INSERT INTO " + table + " VALUES ('Physics paper', 0, 0, '', '')");
-		}
-		purchase = Robolectric.buildActivity(PurchasePackage.class).setup().get();
+		tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
+		tabs.getTabHost().setCurrentTab(3);
+		idle();
+		purchase = (PurchasePackage) tabs.getLocalActivityManager().getCurrentActivity();
 	}
 
 	@After
@@ -51,11 +47,15 @@ public class PurchaseTest {
 		server.stop();
 	}
 
-	private static int physicsPurchased() {
-		Cursor bought = new DownloadandpPathMySqliteHelper(app()).getAlltablevalueCursorPurchase("Physics");
-		int count = bought.getCount();
-		bought.close();
-		return count;
+	/** Purchased rows of each subject's table and previous-year table, Physics, Chemistry, Mathematics. */
+	private static String purchased() {
+		DownloadandpPathMySqliteHelper subjects = new DownloadandpPathMySqliteHelper(app());
+		StringBuilder counts = new StringBuilder();
+		for (String table : new String[] { "Social_Studies_Science", "Child_Development_and_Pedagogy", "Language_English" }) {
+			counts.append(subjects.getAlltablevalueCursorPurchase(table).getCount())
+					.append(subjects.getAlltablevalueCursorPurchase(table + "_Prev").getCount()).append(' ');
+		}
+		return counts.toString().trim();
 	}
 
 	@Test
@@ -70,7 +70,7 @@ public class PurchaseTest {
 			assertEquals(products[i], BillingHelper.latestPurchase.productId);
 			assertFalse(BillingHelper.latestPurchase.isPurchased());
 		}
-		assertEquals(0, physicsPurchased());
+		assertEquals("00 00 00", purchased());
 		assertTrue(server.purchases.isEmpty());
 	}
 
@@ -81,8 +81,11 @@ public class PurchaseTest {
 		purchase.findViewById(R.id.phy_btn).performClick();
 		idle();
 
-		assertEquals(1, physicsPurchased());
-		assertEquals(1, new DownloadandpPathMySqliteHelper(app()).getAlltablevalueCursorPurchase("Physics_Prev").getCount());
+		assertEquals("11 00 00", purchased());
+		tabs.getTabHost().setCurrentTab(0);
+		idle();
+		assertEquals(17, Constants.purchasedPhysics);
+		assertEquals(0, Constants.purchasedChemistry);
 		assertEquals(EMAIL, server.purchases.get(0).get("user_id"));
 		assertEquals("Physics", server.purchases.get(0).get("subject_name"));
 		assertEquals("850", server.purchases.get(0).get("purchase_amount"));
@@ -91,5 +94,6 @@ public class PurchaseTest {
 		idle();
 		assertEquals("PCM", server.purchases.get(1).get("subject_name"));
 		assertEquals("2650", server.purchases.get(1).get("purchase_amount"));
+		assertEquals("11 11 11", purchased());
 	}
 }

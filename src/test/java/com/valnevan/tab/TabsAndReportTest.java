@@ -145,6 +145,8 @@ public class TabsAndReportTest {
 
 		report.findViewById(R.id.btn_analysis).performClick();
 		assertEquals(StatisticsPaper.class.getName(), nextStarted().getComponent().getClassName());
+		report.findViewById(R.id.btn_purchase).performClick();
+		assertEquals(PurchasePackage.class.getName(), nextStarted().getComponent().getClassName());
 
 		testType("general_test");
 		report.findViewById(R.id.button_report).performClick();
