@@ -31,7 +31,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.w3c.dom.Document;
@@ -507,8 +506,10 @@ public class ResultofTestMainActivity extends Activity {
 							tempcount++;
 								}
 						}
-				         Arrays.sort(question_all);
-				         Arrays.sort(question_unattempted);
+				         sortByQuestion(question_all, all_user_answer, all_correct_answer);
+				         sortByQuestion(question_correct, correct_user_answer, correct_correct_answer);
+				         sortByQuestion(question_wrong, wrong_user_answer, wrong_correct_answer);
+				         sortByQuestion(question_unattempted, unattempt_user_answer, unattempt_correct_answer);
 					//adaptor
 
 						adapter = new CustomList(ResultofTestMainActivity.this, all_user_answer, all_correct_answer, imageId, question_all);
@@ -516,6 +517,25 @@ public class ResultofTestMainActivity extends Activity {
 						list=(ListView)findViewById(R.id.list);
 						list.setAdapter(adapter);
 	}
+	/**
+	 * Puts the rows in question order, each question keeping its own user and correct answer.
+	 */
+	private static void sortByQuestion(Integer[] question, String[] user_answer, String[] correct_answer) {
+		for (int i = 1; i < question.length; i++) {
+			for (int j = i; j > 0 && question[j - 1] > question[j]; j--) {
+				swap(question, j);
+				swap(user_answer, j);
+				swap(correct_answer, j);
+			}
+		}
+	}
+
+	private static void swap(Object[] rows, int j) {
+		Object row = rows[j];
+		rows[j] = rows[j - 1];
+		rows[j - 1] = row;
+	}
+
 	/**
 	 * Every CustomList built in this class receives these two entries.
 	 */

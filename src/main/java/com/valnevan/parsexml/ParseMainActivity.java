@@ -36,6 +36,7 @@ import android.widget.Toast;
 import com.tordera.util.UtilityFunction;
 import com.valnevan.dashboard.ChartofReport;
 import com.valnevan.dashboard.Constants;
+import com.valnevan.database.BarChartDataBaseHelper;
 import com.valnevan.database.MySqliteHelper;
 import com.velsavan.ctet.noida.R;
 
@@ -148,6 +149,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 	// database helper
 
 	MySqliteHelper db;
+	BarChartDataBaseHelper barchart_db;
 	long timetaken;
 	RelativeLayout toplayout;
 	TableRow radio_tableRow;
@@ -581,6 +583,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 	private void createDatabaseObject() {
 
 		db = new MySqliteHelper(ParseMainActivity.this);
+		barchart_db = new BarChartDataBaseHelper(ParseMainActivity.this);
 
 	}
 
@@ -839,6 +842,10 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 					po2, useranswer, correctanswer, attempted, correct_status,
 					timetaken, subject_name, number_of_question);
 		}
+		// test_submit_table sums answer_status as the right answers, so a skipped question's 2
+		// goes in as 0.
+		barchart_db.InsertDetail(model_paper_name, model_paper_id + 1, po2, useranswer,
+				correctanswer, attempted, correct_status == 1 ? 1 : 0, timetaken, subject_name);
 	}
 
 	@Override
@@ -856,6 +863,27 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 
 		// find the radiobutton by returned id
 		RadioButton checked_radiobutton = (RadioButton) findViewById(selectedId);
+
+		// The chronometer text is turned into whole seconds, despite the field name:
+		// "02:30" gives 150 and "1:02:30" gives 3750.
+		String chronoText = ch1.getText().toString();
+		String array[] = chronoText.split(":");
+		if (array.length == 2) {
+			stoppedMilliseconds = Integer.parseInt(array[0]) * 60
+					+ Integer.parseInt(array[1]);
+		} else if (array.length == 3) {
+			stoppedMilliseconds = Integer.parseInt(array[0]) * 60 * 60
+					+ Integer.parseInt(array[1]) * 60
+					+ Integer.parseInt(array[2]);
+		}
+
+		// Time on this question is the current reading minus the reading at the previous Next,
+		// whether this question is answered or skipped; readings of 150 then 210 give 60. time
+		// then holds this reading for the next question.
+		timetaken = (stoppedMilliseconds - time);
+		Log.d("timetaken==", "" + timetaken);
+		Log.d("stoppedMilliseconds==", "" + stoppedMilliseconds);
+		time = stoppedMilliseconds;
 
 		if (!rbtn_a.isChecked() && !rbtn_b.isChecked() && !rbtn_c.isChecked()
 				&& !rbtn_d.isChecked()) {
@@ -903,40 +931,44 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 					} while (check_cursor.moveToNext());
 
 				}
+				// A skipped question is stored with a null user answer, attempted 0,
+				// correct_status 2 and its own correct option, whether its row is new or not.
+				for (int i = 0; i < 4; i++)
+					if (Constants.question.get(show_Qno - 1).getAnswer1().getFraction(i).equalsIgnoreCase("100"))
+						correctanswer = String.valueOf((char) ('a' + i));
 				if (check_modelpaper != null && check_modelpaper_id != 0
 						&& check_qno == show_Qno - 1) {
 					if (whichButtonClick.equalsIgnoreCase("general_test")) {
 
 						db.updateDetail_general_test(model_paper_name,
-								model_paper_id + 1, show_Qno - 1, useranswer,
-								correctanswer, 1, correct_status,
+								model_paper_id + 1, show_Qno - 1, null,
+								correctanswer, 0, 2,
 								(int) timetaken, subject_name);
 					}
 
 					else if (whichButtonClick.equalsIgnoreCase("mocktest_btn")) {
 
 						db.updateDetail_mock_test(model_paper_name,
-								model_paper_id + 1, show_Qno - 1, useranswer,
-								correctanswer, 1, correct_status,
+								model_paper_id + 1, show_Qno - 1, null,
+								correctanswer, 0, 2,
 								(int) timetaken, subject_name, number_of_question);
 					} else if (whichButtonClick
 							.equalsIgnoreCase("previous_btn")) {
 
 						db.updateDetail_prev_test(model_paper_name,
-								model_paper_id + 1, show_Qno - 1, useranswer,
-								correctanswer, 1, correct_status,
+								model_paper_id + 1, show_Qno - 1, null,
+								correctanswer, 0, 2,
 								(int) timetaken, subject_name, number_of_question);
 					}
+					barchart_db.updateDetail(model_paper_name, model_paper_id + 1,
+							show_Qno - 1, null, correctanswer, 0, 0, (int) timetaken, subject_name);
 				} else {
 
-					// A skipped question is stored with a null user answer, attempted 0,
-					// correct_status 2 and its own correct option.
-					for (int i = 0; i < 4; i++)
-						if (Constants.question.get(show_Qno - 1).getAnswer1().getFraction(i).equalsIgnoreCase("100"))
-							correctanswer = String.valueOf((char) ('a' + i));
 					insertDataintoDatabase(show_Qno - 1, null, correctanswer,
 							0, 2, (int) timetaken);
 				}
+				// As after an answer, the next question shows its earlier choice.
+				showradioCheck();
 
 			}
 
@@ -947,9 +979,9 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 			}
 		}
 
-		// This never runs after the branch above in the same click, because that branch checks no
-		// button.
-		if (rbtn_a.isChecked() || rbtn_b.isChecked() || rbtn_c.isChecked()
+		// This never runs after the branch above in the same click, although that branch may check
+		// the next question's earlier choice.
+		else if (rbtn_a.isChecked() || rbtn_b.isChecked() || rbtn_c.isChecked()
 				|| rbtn_d.isChecked()) {
 
 			// Is answer correct?
@@ -971,27 +1003,6 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 						break;
 					}
 				}
-
-				// The chronometer text is turned into whole seconds, despite the field name:
-				// "02:30" gives 150 and "1:02:30" gives 3750.
-				String chronoText = ch1.getText().toString();
-				String array[] = chronoText.split(":");
-				if (array.length == 2) {
-					stoppedMilliseconds = Integer.parseInt(array[0]) * 60
-							+ Integer.parseInt(array[1]);
-				} else if (array.length == 3) {
-					stoppedMilliseconds = Integer.parseInt(array[0]) * 60 * 60
-							+ Integer.parseInt(array[1]) * 60
-							+ Integer.parseInt(array[2]);
-				}
-
-				// Time on this question is the current reading minus the reading at the previous
-				// answer; readings of 150 then 210 give 60. time then holds this reading for the
-				// next question.
-				timetaken = (stoppedMilliseconds - time);
-				Log.d("timetaken==", "" + timetaken);
-				Log.d("stoppedMilliseconds==", "" + stoppedMilliseconds);
-				time = stoppedMilliseconds;
 
 				switch (temp) {
 				case 0:
@@ -1108,6 +1119,8 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 									useranswer, correctanswer, 1,
 									correct_status, (int) timetaken,subject_name,number_of_question);
 						}
+						barchart_db.updateDetail(model_paper_name, model_paper_id + 1, show_Qno - 1,
+								useranswer, correctanswer, 1, correct_status, (int) timetaken, subject_name);
 					} else {
 
 						insertDataintoDatabase(show_Qno - 1, useranswer,

@@ -190,7 +190,9 @@ public class ViewPagerAdapter extends PagerAdapter {
 			}
 		});
 		// The listeners are attached above before this switch runs. The setProgress calls it leads
-		// to then fire onProgressChanged and draw the number on the thumb.
+		// to then fire onProgressChanged and draw the number on the thumb. Each page starts from 0,
+		// so it shows only its own test type's figures.
+		p_percent = c_percent = m_percent = 0;
 		switch(position){
 		case 0:
 			getChapterPercentage();
@@ -248,7 +250,7 @@ private void getChapterPercentage_mocktest() {
 			paper1.setText(phy_paper);
 			
 			// The casts force float division. A sum of 7 over a count of 10 gives 70.0. With an
-			// empty cursor, p_percent keeps its earlier value, since it is a field.
+			// empty cursor, p_percent stays 0.
 			p_percent = (((float)phy_sum_value) / ((float)phy_count)) * 100f;
 				
 			

@@ -4,6 +4,7 @@ import static com.velsavan.ctet.noida.AppSupport.answer;
 import static com.velsavan.ctet.noida.AppSupport.app;
 import static com.velsavan.ctet.noida.AppSupport.idle;
 import static com.velsavan.ctet.noida.AppSupport.nextStarted;
+import static com.velsavan.ctet.noida.AppSupport.openPaper;
 import static com.velsavan.ctet.noida.AppSupport.right;
 import static com.velsavan.ctet.noida.AppSupport.openTimedPaper;
 import static com.velsavan.ctet.noida.AppSupport.testType;
@@ -27,6 +28,7 @@ import com.valnevan.parsexml.ParseMainActivity;
 import com.velsavan.ctet.noida.R;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.achartengine.GraphicalView;
 import org.junit.Before;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest {
@@ -49,7 +52,7 @@ public class ResultsTest {
 		answer(paper, option);
 	}
 
-	/** Q1 right after 4 s, Q2 wrong after 6 s, Q3 skipped, Q4 right 8 s after Q2, then submit. */
+	/** Q1 right after 4 s, Q2 wrong after 6 s, Q3 skipped after 3 s, Q4 right after 5 s, then submit. */
 	@Before
 	public void takeAPaper() {
 		testType("general_test");
@@ -61,12 +64,17 @@ public class ResultsTest {
 		after(6, paper, (rightOption[2] + 1) % 4);
 		after(3, paper, -1);
 		after(5, paper, rightOption[4]);
+		results = submit(paper);
+	}
+
+	private static ChartofReport submit(ParseMainActivity paper) {
 		paper.findViewById(R.id.button_submit).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.rusurebtn1).performClick();
 		Intent submitted = nextStarted();
-		results = Robolectric.buildActivity(ChartofReport.class, submitted).setup().get();
+		ChartofReport results = Robolectric.buildActivity(ChartofReport.class, submitted).setup().get();
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
 		idle();
+		return results;
 	}
 
 	/** Question number, the user's answer, the right answer and the id of the mark drawn. */
@@ -103,6 +111,35 @@ public class ResultsTest {
 	}
 
 	@Test
+	public void eachQuestionIsChargedItsOwnTime() {
+		results.getTabHost().setCurrentTab(1);
+		idle();
+		Activity charts = results.getLocalActivityManager().getCurrentActivity();
+
+		assertEquals(Arrays.asList(4, 6, 3, 5), ReflectionHelpers.getField(charts, "timetaken1"));
+	}
+
+	@Test
+	public void answersOutOfOrderStayOnTheirOwnRows() {
+		ParseMainActivity paper = openPaper("English SET-I", "Mathematics");
+		int right1 = right(1), wrong5 = (right(5) + 1) % 4, right5 = right(5);
+		answer(paper, right1);
+		paper.findViewById(5).performClick();
+		answer(paper, wrong5);
+		Activity list = submit(paper).getLocalActivityManager().getCurrentActivity();
+		ListView rows = list.findViewById(R.id.list);
+
+		assertEquals("1 " + LETTERS[right1] + " " + LETTERS[right1] + " " + R.drawable.check,
+				String.join(" ", row(rows.getAdapter(), 0, rows)));
+		assertEquals("2 ", row(rows.getAdapter(), 1, rows)[0] + " " + row(rows.getAdapter(), 1, rows)[1]);
+		assertEquals("5 " + LETTERS[wrong5] + " " + LETTERS[right5] + " " + R.drawable.cross,
+				String.join(" ", row(rows.getAdapter(), 4, rows)));
+		list.findViewById(R.id.radio2).performClick();
+		assertEquals("5 " + LETTERS[wrong5] + " " + LETTERS[right5] + " " + R.drawable.cross,
+				String.join(" ", row(rows.getAdapter(), 0, rows)));
+	}
+
+	@Test
 	public void theChartsCountWhatWasAnswered() {
 		results.getTabHost().setCurrentTab(1);
 		idle();
@@ -114,7 +151,7 @@ public class ResultsTest {
 		assertEquals("27", text(charts, R.id.tv_tot_un_attempt));
 		assertEquals("2", text(charts, R.id.tv_totalcorrect));
 		assertEquals("1", text(charts, R.id.tv_towrong_question));
-		assertEquals("0 : 24", text(charts, R.id.tv_total_time));
+		assertEquals("0 : 18", text(charts, R.id.tv_total_time));
 		assertTrue(((LinearLayout) charts.findViewById(R.id.ll_barchart)).getChildAt(0) instanceof GraphicalView);
 
 		View pie = ((FrameLayout) charts.findViewById(R.id.pie_chart_frame)).getChildAt(0);

@@ -147,6 +147,33 @@ public class PaperTest {
 	}
 
 	@Test
+	public void aSkippedQuestionSkippedAgainStaysSkippedAndTheNextKeepsItsChoice() {
+		testType("general_test");
+		ParseMainActivity paper = openPaper(PAPER, "Physics");
+		answer(paper, right(1), right(2), -1, right(4));
+
+		paper.findViewById(3).performClick();
+		answer(paper, -1);
+
+		assertEquals("Question: 4/30", text(paper, R.id.tv_qno));
+		RadioGroup options = paper.findViewById(R.id.rg_question);
+		assertEquals(right(4), options.indexOfChild(paper.findViewById(options.getCheckedRadioButtonId())));
+		answer(paper, right(4));
+		Cursor rows = rows();
+		assertEquals(4, rows.getCount());
+		rows.moveToPosition(2);
+		assertNull(rows.getString(2));
+		assertEquals(2, rows.getInt(4));
+		assertEquals(0, rows.getInt(5));
+		rows.moveToPosition(3);
+		assertEquals(LETTERS[right(4)], rows.getString(2));
+		assertEquals(1, rows.getInt(4));
+		Cursor skipped = new MySqliteHelper(app()).getInCorrectAnswerCount_general_test(PAPER, 1, 2);
+		skipped.moveToFirst();
+		assertEquals(LETTERS[right(3)], skipped.getString(2));
+	}
+
+	@Test
 	public void submitAsksFirstAndOpensTheResults() {
 		testType("general_test");
 		ParseMainActivity paper = openPaper(PAPER, "Physics");

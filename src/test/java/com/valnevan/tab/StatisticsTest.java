@@ -1,7 +1,11 @@
 package com.valnevan.tab;
 
+import static com.velsavan.ctet.noida.AppSupport.answer;
 import static com.velsavan.ctet.noida.AppSupport.app;
 import static com.velsavan.ctet.noida.AppSupport.nextStarted;
+import static com.velsavan.ctet.noida.AppSupport.openPaper;
+import static com.velsavan.ctet.noida.AppSupport.right;
+import static com.velsavan.ctet.noida.AppSupport.testType;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,9 +19,9 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 
-import com.valnevan.database.BarChartDataBaseHelper;
 import com.valnevan.database.MySqliteHelper;
 import com.valnevan.learn.ShowPaper;
+import com.valnevan.parsexml.ParseMainActivity;
 import com.valnevan.revision.RevisionPaperShow;
 import com.velsavan.ctet.noida.R;
 import com.velsavan.updatediit.MainActivity;
@@ -44,33 +48,28 @@ public class StatisticsTest {
 		assertEquals(1, tests.getattemtedchem());
 	}
 
+	/** Each paper's bar is its share of right answers among its stored questions. */
 	@Test
-	public void statisticsOpensAfterAPaperWasTaken() {
-		new MySqliteHelper(app()).InsertDetail_general_test("SET-I", 1, 1, "a", "a", 1, 1, 5, "Chemistry", 30);
-
-		StatisticsPaper statistics = Robolectric.buildActivity(StatisticsPaper.class).setup().get();
-
-		statistics.findViewById(R.id.btn_st_open).performClick();
-		assertEquals("No Data  Found", ShadowToast.getTextOfLatestToast());
-	}
-
-	@Test
-	public void storedPapersBecomePercentageBars() {
-		BarChartDataBaseHelper results = new BarChartDataBaseHelper(app());
-		for (int q = 1; q <= 4; q++) {
-			results.InsertDetail("Physics paper 1", 1, q, "a", "a", 1, q <= 3 ? 1 : 0, 10, "Physics");
-			results.InsertDetail("Physics paper 2", 1, q, "a", "a", 1, q <= 1 ? 1 : 0, 10, "Physics");
-		}
+	public void takenPapersBecomePercentageBars() {
+		testType("general_test");
+		answer(openPaper("Social SET-I", "Physics"), right(1), (right(2) + 1) % 4, -1);
+		testType("previous_btn");
+		ParseMainActivity paper = openPaper("Social 2011 paper", "Physics");
+		answer(paper, right(1), (right(2) + 1) % 4);
+		paper.findViewById(R.id.btn_backward).performClick();
+		answer(paper, right(2));
 		StatisticsPaper statistics = Robolectric.buildActivity(StatisticsPaper.class).setup().get();
 
 		statistics.findViewById(R.id.btn_st_open1).performClick();
 
 		Intent graph = nextStarted();
 		assertEquals(PercentageGraph.class.getName(), graph.getComponent().getClassName());
-		assertArrayEquals(new String[] { "Physics paper 1", "Physics paper 2" }, graph.getStringArrayExtra("Chaptername"));
-		assertArrayEquals(new float[] { 75, 25 }, graph.getFloatArrayExtra("percentagevalue"), 0.01f);
+		assertArrayEquals(new String[] { "Social 2011 paper", "Social SET-I" }, graph.getStringArrayExtra("Chaptername"));
+		assertArrayEquals(new float[] { 100, 100 / 3f }, graph.getFloatArrayExtra("percentagevalue"), 0.01f);
 		Activity bars = Robolectric.buildActivity(PercentageGraph.class, graph).setup().get();
 		assertTrue(((LinearLayout) bars.findViewById(R.id.ll_barchart)).getChildAt(0) instanceof GraphicalView);
+		statistics.findViewById(R.id.btn_st_open).performClick();
+		assertEquals("No Data  Found", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -93,12 +93,17 @@ public class TabsAndReportTest {
 		throw new AssertionError("no page shows " + paper);
 	}
 
-	@Test
-	public void dashboardShowsAGeneralPaperTaken() throws Exception {
+	/** A registered user's General Test of Physics: Q1 right, Q2 wrong, Q3 right. */
+	private static void takeAGeneralPaper() throws Exception {
 		registered();
 		testType("general_test");
 		ParseMainActivity paper = openPaper("Social SET-I", "Physics");
 		answer(paper, right(1), (right(2) + 1) % 4, right(3));
+	}
+
+	@Test
+	public void dashboardShowsAGeneralPaperTaken() throws Exception {
+		takeAGeneralPaper();
 		MySqliteHelper db = new MySqliteHelper(app());
 		db.InsertDetail_mock_test("Mock A", 1, 1, "a", "a", 1, 1, 20, "Physics", 30);
 		for (int q = 2; q <= 4; q++) {
@@ -124,6 +129,20 @@ public class TabsAndReportTest {
 		assertEquals("general_test", app().getSharedPreferences("MyPrefs", 0).getString("click_button", ""));
 		dashboard.findViewById(R.id.btn_previous).performClick();
 		assertEquals("previous_btn", app().getSharedPreferences("MyPrefs", 0).getString("click_button", ""));
+	}
+
+	@Test
+	public void theMockTestPageShowsOnlyItsOwnFigures() throws Exception {
+		takeAGeneralPaper();
+
+		DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+		idle();
+
+		ViewPager pager = dashboard.findViewById(R.id.viewPager);
+		View general = page(pager, "Social SET-I");
+		View mock = pager.getChildAt(pager.getChildAt(0) == general ? 1 : 0);
+		assertEquals("", text(mock, R.id.textView14));
+		assertEquals(0, ((SeekBar) mock.findViewById(R.id.seekBar1)).getProgress());
 	}
 
 	@Test
