@@ -1065,9 +1065,10 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 							mlastresourceid = R.drawable.ic_menu_flag;
 						}
 					}
+				}
 
 					// Same update-or-insert lookup as the skipped branch, this time for an
-					// answered question.
+					// answered question, the last one included.
 					Cursor check_cursor = null;
 					if (whichButtonClick.equalsIgnoreCase("general_test")) {
 						check_cursor = db.getQuestionUpdate_general_test(
@@ -1129,14 +1130,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 
 					}
 
-				}
-
-				else {
-
-					// There is no next question after the last one, so its answer is inserted
-					// directly, without the lookup, before the submit prompt.
-					insertDataintoDatabase(show_Qno - 1, useranswer,
-							correctanswer, 1, correct_status, (int) timetaken);
+				if (show_Qno > number_of_question) {
 
 					this.showAlertForSubmitTest();
 

@@ -24,6 +24,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.valnevan.database.BarChartDataBaseHelper;
 import com.valnevan.parsexml.ParseMainActivity;
 import com.velsavan.ctet.noida.R;
 
@@ -69,6 +70,11 @@ public class ResultsTest {
 
 	private static ChartofReport submit(ParseMainActivity paper) {
 		paper.findViewById(R.id.button_submit).performClick();
+		return confirm();
+	}
+
+	/** Yes on the submit prompt, then the results it opens. */
+	private static ChartofReport confirm() {
 		ShadowDialog.getLatestDialog().findViewById(R.id.rusurebtn1).performClick();
 		Intent submitted = nextStarted();
 		ChartofReport results = Robolectric.buildActivity(ChartofReport.class, submitted).setup().get();
@@ -137,6 +143,34 @@ public class ResultsTest {
 		list.findViewById(R.id.radio2).performClick();
 		assertEquals("5 " + LETTERS[wrong5] + " " + LETTERS[right5] + " " + R.drawable.cross,
 				String.join(" ", row(rows.getAdapter(), 0, rows)));
+	}
+
+	@Test
+	public void aChangedLastAnswerIsStoredOnceAndCounted() {
+		String[][] papers = { { "general_test", "English SET-I", "Mathematics" }, { "previous_btn", "2011 paper", "Chemistry" } };
+		for (String[] taken : papers) {
+			testType(taken[0]);
+			ParseMainActivity paper = openPaper(taken[1], taken[2]);
+			for (int q = 1; q < 30; q++) {
+				answer(paper, right(q));
+			}
+			int right30 = right(30);
+			answer(paper, (right30 + 1) % 4);
+			ShadowDialog.getLatestDialog().findViewById(R.id.rusurebtn2).performClick();
+			paper.findViewById(R.id.btn_backward).performClick();
+			answer(paper, right30);
+			Activity list = confirm().getLocalActivityManager().getCurrentActivity();
+			ListView rows = list.findViewById(R.id.list);
+
+			assertEquals(30, rows.getAdapter().getCount());
+			assertEquals("30 " + LETTERS[right30] + " " + LETTERS[right30] + " " + R.drawable.check,
+					String.join(" ", row(rows.getAdapter(), 29, rows)));
+			list.findViewById(R.id.radio1).performClick();
+			assertEquals(30, rows.getAdapter().getCount());
+			list.findViewById(R.id.radio2).performClick();
+			assertEquals(0, rows.getAdapter().getCount());
+			assertEquals(30, new BarChartDataBaseHelper(app()).getBarChart(taken[1], 1).getCount());
+		}
 	}
 
 	@Test
