@@ -34,6 +34,7 @@ public class UserFunctions {
 	public UserFunctions(FragmentActivity act) {
 		
 		context = act;
+		contextAct = act;
 		
 		loginURL = context.getResources().getString(R.string.server_url_old);
 		registerURL = context.getResources().getString(R.string.server_url_old);
@@ -149,13 +150,13 @@ public JSONObject userFeedback(String username, String useremail, String usermob
 	}
 	
 	public String getUserId(){
-		ProfileDatabaseHandler db = new ProfileDatabaseHandler(context);
+		ProfileDatabaseHandler db = new ProfileDatabaseHandler(contextAct);
 		String user_id = db.getUserId();
 		return user_id;
 	}
 	
 	public HashMap<String, String> getUserDetails(){
-		ProfileDatabaseHandler db = new ProfileDatabaseHandler(context);
+		ProfileDatabaseHandler db = new ProfileDatabaseHandler(contextAct);
 		HashMap<String,String> profile = db.getUserDetails();
 		return profile;
 		

@@ -25,6 +25,7 @@ import com.velsavan.ctet.noida.R;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.achartengine.ChartFactory;
@@ -128,6 +129,7 @@ public class ResultofPieChart extends Activity{
 
 			} while (c.moveToNext());
 		}
+		c.close();
 		for(int timecount=0;timecount<timetaken1.size();timecount++)
 		{
 
@@ -202,8 +204,8 @@ public class ResultofPieChart extends Activity{
 		XYSeriesRenderer incomeRenderer = new XYSeriesRenderer();
 		incomeRenderer.setColor(Color.rgb(130, 130, 230));
 		incomeRenderer.setFillPoints(true);
-		// the Y axis is scaled to the time of the last question
-		double max=timetaken1.get((timetaken1.size()-1));
+		// the Y axis is scaled to the longest time taken on a question, 0 when none is stored
+		double max=timetaken1.isEmpty() ? 0 : Collections.max(timetaken1);
 		incomeRenderer.setChartValuesTextSize(14);
 		incomeRenderer.setDisplayChartValues(true);
 

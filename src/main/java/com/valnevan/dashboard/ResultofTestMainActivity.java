@@ -219,11 +219,13 @@ public class ResultofTestMainActivity extends Activity {
 				
                 InputStream inputStream = mngr.open(chapter_search+"."+"xml");
                 Document document = parser.getDocument(inputStream);
+                inputStream.close();
 			    nodeList = document.getElementsByTagName(NODE_QUESTION);
 			
 			} catch (IOException e) {
-				UtilityFunction.showAlert(this, R.string.filenotfound_msg);
+				// onPostExecute tells the user, on the UI thread
 				e.printStackTrace();
+				return;
 			}
 								                                }
 		
@@ -239,10 +241,11 @@ public class ResultofTestMainActivity extends Activity {
 			File xmlFile = new File(fpath,trimedchapname+".xml");
 			InputStream inputStream = new FileInputStream(xmlFile);
 			Document document = parser.getDocument(inputStream);
+			inputStream.close();
 		    nodeList = document.getElementsByTagName(NODE_QUESTION);
 		} catch (IOException e) {
 			e.printStackTrace();
-			UtilityFunction.showAlert(this, R.string.filenotfound_msg);
+			return;
 		}
 	}
 		// One Question per question element in file order, so a question's index in employees
@@ -464,6 +467,8 @@ public class ResultofTestMainActivity extends Activity {
 				     	// Question numbers run from 1 to get_no_of_question. A number not found
 				     	// among the stored rows of question_all is treated as having no attempt.
 				     	for(int l=1;l<=get_no_of_question;l++){
+				     		// with no stored rows at all, every question is one without an attempt
+				     		flag=true;
 				       		for(int i=0;i<allQuestion_cursor.getCount();i++){
 				        	
 								if(question_all[i] ==l){
@@ -510,6 +515,10 @@ public class ResultofTestMainActivity extends Activity {
 				         sortByQuestion(question_correct, correct_user_answer, correct_correct_answer);
 				         sortByQuestion(question_wrong, wrong_user_answer, wrong_correct_answer);
 				         sortByQuestion(question_unattempted, unattempt_user_answer, unattempt_correct_answer);
+				         allQuestion_cursor.close();
+				         correct_cursor.close();
+				         wrong_cursor.close();
+				         unattrempted_cursor.close();
 					//adaptor
 
 						adapter = new CustomList(ResultofTestMainActivity.this, all_user_answer, all_correct_answer, imageId, question_all);
@@ -555,7 +564,8 @@ public class ResultofTestMainActivity extends Activity {
 		@Override
 		protected String doInBackground(String... params) {
 			parseXml(params[0]);
-			return "done";
+			// nodeList stays null when the paper's file could not be read
+			return nodeList != null ? "done" : "not found";
 		}
 		
 		@Override
@@ -567,11 +577,17 @@ public class ResultofTestMainActivity extends Activity {
 		@SuppressWarnings("deprecation")
 		@Override
 		protected void onPostExecute(String s) {
-			// doInBackground always returns "done", so this branch always runs.
+			// doInBackground returns "done" once the paper's file is read.
 			if(s.equalsIgnoreCase("done"))
 			{
 				mProgressDialog.dismiss();
 				setListValues();
+			}
+			else
+			{
+				// without its questions the results cannot be listed, so they close with the alert
+				mProgressDialog.dismiss();
+				UtilityFunction.showAlertAndFinish(ResultofTestMainActivity.this, R.string.filenotfound_msg);
 			}
 		}
 		

@@ -94,7 +94,7 @@ public class BarChartDataBaseHelper extends SQLiteOpenHelper
 	{
 		getWritableDatabase().execSQL(CREATE_TABLE);
 	}
-	private static final String CREATE_TABLE = "CREATE TABLE IF NOT EXISTS " + DATABASE_TABLE + " ( "
+	static final String CREATE_TABLE = "CREATE TABLE IF NOT EXISTS " + DATABASE_TABLE + " ( "
 			+ KEY_USER_ID + " TEXT, " + KEY_MODEL_PAPER + " TEXT, " + KEY_MODEL_ID + " INTEGER, "
 			+ KEY_QUESTION_NO + " INTEGER, " + KEY_CORRECT_ANSWER + " TEXT, " + KEY_USER_ANSWER + " TEXT, "
 			+ KEY_ATTEMPT_STATUS + " INTEGER, " + ANSWER_STATUS + " INTEGER, " + TIME_TAKEN + " INTEGER, "
@@ -113,15 +113,21 @@ public class BarChartDataBaseHelper extends SQLiteOpenHelper
 		String outFileName = DB_PATH + DB_NAME;
 		OutputStream myOutput = new FileOutputStream(outFileName);
 
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = myInput.read(buffer))>0)
+		try
 		{
-			myOutput.write(buffer, 0, length);
+			byte[] buffer = new byte[1024];
+			int length;
+			while ((length = myInput.read(buffer))>0)
+			{
+				myOutput.write(buffer, 0, length);
+			}
+			myOutput.flush();
 		}
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
+		finally
+		{
+			myOutput.close();
+			myInput.close();
+		}
 	}
 	/**
 	 * Check if the database already exist to avoid re-copying the file each time you open the application.
@@ -219,6 +225,7 @@ public int getTaskCount(String search_mpaper_row)
 
 	 }
 
+	 cursor.close();
 	 return abc;
 
 	}
@@ -354,16 +361,18 @@ return mCursor;
 		SQLiteDatabase db = this.getWritableDatabase();
 		
 		int abc=0;
+		// one row per paper name, counted
 		String  selectQuery = "select "+KEY_MODEL_ID+" from "+DATABASE_TABLE+" group by ("+KEY_MODEL_PAPER+")";
 
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		 if (cursor.moveToFirst()) {
 			 do {
-				 abc=cursor.getInt(0);	
+				 abc=abc+1;	
 			 } while (cursor.moveToNext());
 
 		 }
 
+		 cursor.close();
 		 return abc;
 
 		}
@@ -383,6 +392,7 @@ return mCursor;
 
 		 }
 
+		 cursor.close();
 		 return abc;
 
 		}
@@ -402,6 +412,7 @@ return mCursor;
 
 		 }
 
+		 cursor.close();
 		 return no_of_question;
 
 		}
@@ -421,6 +432,7 @@ return mCursor;
 
 		 }
 
+		 cursor.close();
 		 return correct_answer;
 
 		}

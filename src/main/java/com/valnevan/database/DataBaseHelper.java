@@ -283,6 +283,7 @@ public class DataBaseHelper extends SQLiteOpenHelper
 					}, KEY_USERID + "='1'", null, null, null, null);
 	    if(mCursor.moveToFirst())
 	        status = mCursor.getInt(0);
+	    mCursor.close();
 	    return status;
 	}
 	/**
@@ -341,6 +342,7 @@ public class DataBaseHelper extends SQLiteOpenHelper
 		{
 			useremail= mCursor.getString(0);
 		}
+		mCursor.close();
 		return useremail;
 
 	}

@@ -276,27 +276,37 @@ public class DownloadandpPathMySqliteHelper extends SQLiteOpenHelper {
 	public int getnumberofchemistrydownloads(){
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor mCursor=db.query(DB_CHEMISTRY_TABLE, new String[]{KEY_CHAPTER_NAME}, KEY_PURCHASE+"=1", null, null, null, null);
-		return mCursor.getCount();
+		int count = mCursor.getCount();
+		mCursor.close();
+		return count;
 	}
 	
 	public int getnumberofmathsdownloads(){
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor mCursor=db.query(DB_MATH_TABLE, new String[]{KEY_CHAPTER_NAME}, KEY_PURCHASE+"=1", null, null, null, null);
-		return mCursor.getCount();
+		int count = mCursor.getCount();
+		mCursor.close();
+		return count;
 	}
 	public int getnumberofphysicsdownloads(){
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor mCursor=db.query(DB_PHYSICS_TABLE, new String[]{KEY_CHAPTER_NAME}, KEY_PURCHASE+"=1", null, null, null, null);
-		return mCursor.getCount();
+		int count = mCursor.getCount();
+		mCursor.close();
+		return count;
 	}
 	public int getnumberofScidownloads(){
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor mCursor=db.query(DB_Sci_TABLE, new String[]{KEY_CHAPTER_NAME}, KEY_PURCHASE+"=1", null, null, null, null);
-		return mCursor.getCount();
+		int count = mCursor.getCount();
+		mCursor.close();
+		return count;
 	}
 	public int getnumberofEntdownloads(){
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor mCursor=db.query(DB_Ent_TABLE, new String[]{KEY_CHAPTER_NAME}, KEY_PURCHASE+"=1", null, null, null, null);
-		return mCursor.getCount();	
+		int count = mCursor.getCount();
+		mCursor.close();
+		return count;
 	}
 }

@@ -64,6 +64,7 @@ public class MyIntentService extends IntentService
 				// get no broadcast.
 				sendBroadcast();
 	    		}
+	    		c.close();
 		
 			
 	}

@@ -7,7 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Keeps three tables with the same schema, one per test kind: general, mock and previous paper.
+ * Keeps three tables with the same schema, one per test kind: general, mock and previous paper,
+ * in the file it shares with BarChartDataBaseHelper's test_submit_table.
  * Each row is one answered question. No table has a primary key, so inserting the same paper, id
  * and question twice gives two rows. The update methods then change both.
  */
@@ -102,6 +103,8 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 
 		  																
 		  	db.execSQL(CREATE_PREV_TEST_TABLE);
+		  	// BarChartDataBaseHelper's table shares the file, and getTaskCount reads it
+		  	db.execSQL(BarChartDataBaseHelper.CREATE_TABLE);
 		  	
 	}
 	
@@ -181,6 +184,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 					while (c.moveToNext());
 					
 				}
+			 c.close();
 			 return i;
 			}
 
@@ -212,19 +216,20 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 	    	return mCursor;	    	 
 	  }
 	    
-	 // Paper id of the last paper group
+	 // Number of papers attempted
 	    public int getTestCount_general_test(){
 	        SQLiteDatabase db =this.getWritableDatabase();
-	        // m_paper_id is not aggregated, so SQLite takes it from one row of each name group.
-	        // The loop keeps the value from the last group returned, or 0 if the table is empty.
+	        // One row per paper name, so the loop counts the papers, or gives 0 if the table is
+	        // empty.
 	        Cursor c= db.rawQuery("select m_paper_id from general_test_submit_table group by (model_paper_name)",null);
 	        int i=0;
 	        if (c.moveToFirst()){
 	            do{
-	                i = c.getInt(0);
+	                i = i + 1;
 	            } 
 	            while (c.moveToNext());
 	        }
+	        c.close();
 	        return i;
 	     }    
 	    
@@ -240,6 +245,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
                     i = i + 1;
                 } while (c.moveToNext());
             }
+            c.close();
             return i;
          }
 	    
@@ -324,6 +330,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 		            } 
 		            while (mCursor.moveToNext());
 		        }
+		        mCursor.close();
 		        return i;
 		     }    
 //*************************************************** GENERAL TEST **********************************************************
@@ -387,6 +394,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 						while (c.moveToNext());
 						
 					}
+				 c.close();
 				 return i;
 				}
 
@@ -414,19 +422,19 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 		    	return mCursor;	    	 
 		  }
 		    
-		 // Paper id of the last paper group
+		 // Number of papers attempted
 		    public int getTestCount_mock_test(){
 		        SQLiteDatabase db =this.getWritableDatabase();
-		        // The id comes from one row of each name group. The value from the last group is
-		        // kept, or 0 when empty.
+		        // One row per paper name, counted, or 0 when empty.
 		        Cursor c= db.rawQuery("select m_paper_id from mocktest_submit_table group by (model_paper_name)",null);
 		        int i=0;
 		        if (c.moveToFirst()){
 		            do{
-		                i = c.getInt(0);
+		                i = i + 1;
 		            } 
 		            while (c.moveToNext());
 		        }
+		        c.close();
 		        return i;
 		     }    
 		    
@@ -440,6 +448,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 	                    i = i + 1;
 	                } while (c.moveToNext());
 	            }
+	            c.close();
 	            return i;
 	         }
 		    
@@ -522,6 +531,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 			            } 
 			            while (mCursor.moveToNext());
 			        }
+			        mCursor.close();
 			        return i;
 			     }    
   //*************************************************** MOCK TEST **********************************************************			    
@@ -584,6 +594,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 								while (c.moveToNext());
 								
 							}
+						 c.close();
 						 return i;
 						}
 				    
@@ -604,6 +615,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 								while (c.moveToNext());
 								
 							}
+						 c.close();
 						 return i;
 						}
 
@@ -631,19 +643,19 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 				    	return mCursor;	    	 
 				  }
 				    
-				 // Paper id of the last paper group
+				 // Number of papers attempted
 				    public int getTestCount_prev_test(){
 				        SQLiteDatabase db =this.getWritableDatabase();
-				        // The id comes from one row of each group. The last group's value is
-				        // returned, or 0 when empty.
+				        // One row per paper name, counted, or 0 when empty.
 				        Cursor c= db.rawQuery("select m_paper_id from prev_test_submit_table group by (model_paper_name)",null);
 				        int i=0;
 				        if (c.moveToFirst()){
 				            do{
-				                i = c.getInt(0);
+				                i = i + 1;
 				            } 
 				            while (c.moveToNext());
 				        }
+				        c.close();
 				        return i;
 				     }    
 				    
@@ -658,6 +670,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 			                    i = i + 1;
 			                } while (c.moveToNext());
 			            }
+			            c.close();
 			            return i;
 			         }
 				    
@@ -735,6 +748,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 					            } 
 					            while (mCursor.moveToNext());
 					        }
+					        mCursor.close();
 					        return i;
 					     }    
 //*************************************************** END PREVIOUS PAPER **********************************************
@@ -750,7 +764,9 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 						        Cursor c = db.rawQuery("select model_paper_name from general_test_submit_table where subject='"+Chemistry+"' group by model_paper_name", null);
 						        // getCount runs the query, so the count is taken here. The cursor
 						        // itself is not handed back.
-						        return c.getCount();
+						        int count = c.getCount();
+						        c.close();
+						        return count;
 						    }
 						 
 						    public int getattemtedPhy() {
@@ -758,7 +774,9 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 						        SQLiteDatabase db =this.getWritableDatabase();
 						        String physics="Physics";
 						        Cursor c = db.rawQuery("select model_paper_name from general_test_submit_table where subject='"+physics+"' group by model_paper_name", null);
-						      return c.getCount();
+						      int count = c.getCount();
+						      c.close();
+						      return count;
 						    }
 						 
 						    public int getattemtedmaths() {
@@ -766,7 +784,9 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 						        SQLiteDatabase db =this.getWritableDatabase();
 						        String math="Mathematics";
 						        Cursor c = db.rawQuery("select model_paper_name from general_test_submit_table where subject='"+math+"' group by model_paper_name", null);
-						       return c.getCount();
+						       int count = c.getCount();
+						       c.close();
+						       return count;
 						    }
 				    
 				

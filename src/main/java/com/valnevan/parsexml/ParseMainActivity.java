@@ -233,7 +233,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 
 			@Override
 			public void onClick(View view) {
-				if (show_Qno <= number_of_question) {
+				if (show_Qno < number_of_question) {
 					show_Qno++;
 					rg.clearCheck();
 					displayOutput(show_Qno);
@@ -361,12 +361,17 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 					if (value == 4 || value == -1) {
 						rg.clearCheck();
 					}
+					// no entry for this question: the scan ended on another question's choice
+					if (key != show_Qno) {
+						rg.clearCheck();
+					}
 
 					for (int i = 0; i < flagvalue.size(); i++) {
 						if (flagvalue.get(i) == show_Qno) {
 							color = true;
 							imageView1
 									.setBackgroundResource(R.drawable.ic_menu_flag);
+							mlastresourceid = R.drawable.ic_menu_flag;
 						}
 					}
 				} else {
@@ -402,6 +407,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 					for(int j=0;j<flagvalue.size();j++){
 						if(flagvalue.get(j)==i){
 							imageView1.setBackgroundResource(R.drawable.ic_menu_flag);
+							mlastresourceid = R.drawable.ic_menu_flag;
 						}
 					}
 					
@@ -525,8 +531,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 			default:
 				break;
 			}
-		}
-		if (correct_option == given_option) {
+		} else if (correct_option == given_option) {
 			img_check.setBackgroundResource(R.drawable.check);
 			correct.setText("Correct(" + check + ")");
 			incorrect.setText("your answer(" + check + ")");
@@ -931,6 +936,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 					} while (check_cursor.moveToNext());
 
 				}
+				check_cursor.close();
 				// A skipped question is stored with a null user answer, attempted 0,
 				// correct_status 2 and its own correct option, whether its row is new or not.
 				for (int i = 0; i < 4; i++)
@@ -1093,6 +1099,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 						} while (check_cursor.moveToNext());
 
 					}
+					check_cursor.close();
 
 					if (check_modelpaper != null && check_modelpaper_id != 0
 							&& check_qno == show_Qno - 1) {
@@ -1247,14 +1254,15 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 
 				InputStream is2 = am.open(model_paper_name + "." + "xml");
 				Document doc = parser.getDocument(is2);
+				is2.close();
 				nodeList = doc
  .getElementsByTagName(ParseMainActivity.NODE_QUESTION);
 
 				} catch (IOException e) {
 
 				e.printStackTrace();
-				UtilityFunction.showAlert(ParseMainActivity.this,
-						R.string.filenotfound_msg);
+				// onPostExecute tells the user, on the UI thread
+				return;
 				}
 			 
 
@@ -1270,14 +1278,14 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 				File myData = new File(file_path, String.valueOf(trimedchapname) + ".xml");
 				InputStream dataStream = new FileInputStream(myData);
 				Document doc = parser.getDocument(dataStream);
+				dataStream.close();
 				nodeList = doc.getElementsByTagName(NODE_QUESTION);
 
 			}
 
 				catch(IOException e){
 					e.printStackTrace();
-					UtilityFunction.showAlert(ParseMainActivity.this,
-							R.string.filenotfound_msg);
+					return;
 				
 			}
 
@@ -1386,9 +1394,10 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 			@Override
 			public void onChronometerTick(Chronometer chronometer) {
 				
-				 // The test ends when the chronometer text equals "<minutes>:00"; a duration of 20
-				 // gives "20:00". In practice mode the timer is never stopped here.
-				 String testtimer_complete=test_duration + ":00";
+				 // The test ends when the chronometer text equals "<minutes>:00", minutes in two
+				 // digits as the chronometer shows them: 20 gives "20:00", 5 gives "05:00". In
+				 // practice mode the timer is never stopped here.
+				 String testtimer_complete=String.format("%02d:00", test_duration);
 				
 				if (ch1.getText().equals(testtimer_complete)) {
 					if(!whichButtonClick.equalsIgnoreCase("practice_btn")){
@@ -1415,7 +1424,8 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 		protected String doInBackground(String... params) {
 		
 			parsexml(params[0]);
-			return "done";
+			// nodeList stays null when the paper's file could not be read
+			return nodeList != null ? "done" : "not found";
 		}
 		
 		
@@ -1434,6 +1444,10 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 				displayOutput(1);
 				starttimer();
 
+			} else {
+				// without its file the paper cannot be taken, so it closes with the alert
+				mProgressDialog.dismiss();
+				UtilityFunction.showAlertAndFinish(ParseMainActivity.this, R.string.filenotfound_msg);
 			}
 		}
 	}

@@ -88,6 +88,7 @@ public class ProfileActivity extends Activity {
 		Cursor c = db.getContact(1);
 		if (c.moveToFirst())
 			DisplayContact(c);
+		c.close();
 
 		viewImage.setOnClickListener(new View.OnClickListener() {
 
@@ -180,7 +181,8 @@ public class ProfileActivity extends Activity {
 
 		String currentDateTimeString = formattedDate();
 
-		// Images go to an "IIT" folder on external storage. The result of mkdir is not checked.
+		// Images go to an "IIT" folder on external storage. The result of mkdir is not checked;
+		// a folder or file that cannot be made gives the empty path, as a failed write does.
 		File f1 = new File(Environment.getExternalStorageDirectory() + "/IIT");
 
 		if (!f1.exists()) {
@@ -203,6 +205,8 @@ public class ProfileActivity extends Activity {
 			fo = new FileOutputStream(f);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			// nothing can be written, so no path either
+			return imgpath;
 		}
 
 		try {

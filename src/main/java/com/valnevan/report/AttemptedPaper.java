@@ -112,6 +112,8 @@ public class AttemptedPaper extends Activity {
 			headertext.setText("Previous Year Test");
 		} else if (test_type.equalsIgnoreCase("mocktest_btn")) {
 			headertext.setText("Mock Test");
+			// mock tests are taken on the general papers, as the paper list offers them
+			setGeneralTestPaperlist();
 
 		}
 	}
@@ -169,6 +171,11 @@ public class AttemptedPaper extends Activity {
 				enviPrevChildItem.add(envicursor.getString(1));
 			} while (envicursor.moveToNext());
 		}
+		chemcursor.close();
+		mathcursor.close();
+		physicscursor.close();
+		sicscursor.close();
+		envicursor.close();
 
 		// Keys follow the order of the cursors above. Reordering either side pairs a subject with
 		// the wrong papers.
@@ -225,6 +232,11 @@ public class AttemptedPaper extends Activity {
 				Enviornmental.add(envicursor.getString(1));
 			} while (envicursor.moveToNext());
 		}
+		chemcursor.close();
+		mathcursor.close();
+		physicscursor.close();
+		sicscursor.close();
+		envicursor.close();
 
 		// Adding child data
 		listDataChild.put(parentItems.get(0), chemistry);

@@ -85,6 +85,7 @@ public class ShowAttemptQuestion extends Activity {
 
 				} while (c.moveToNext());
 			}
+			c.close();
 			// populate list view
 			DisplayContact(list);
 			// when click on it go for next page

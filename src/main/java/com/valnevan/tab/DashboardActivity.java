@@ -318,6 +318,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 									);
 
 						} while (user_cursor.moveToNext());
+					user_cursor.close();
 
 					try {
 						if (json.getString(KEY_SUCCESS) != null) {

@@ -65,10 +65,10 @@ public class PercentageGraph extends Activity {
 		incomeRenderer.setColor(Color.rgb(130, 130, 230));
 		incomeRenderer.setFillPoints(true);
 		// The sort runs after the series is filled, so bar order is unaffected. It only finds the
-		// largest value, and 4 is added to it as headroom for the value text. An empty array fails
-		// here at index -1.
+		// largest value, and 4 is added to it as headroom for the value text. An empty array gives
+		// 0.
 		Arrays.sort(percentage1);
-		double max = percentage1[percentage1.length - 1];
+		double max = percentage1.length > 0 ? percentage1[percentage1.length - 1] : 0;
 		incomeRenderer.setChartValuesTextSize(15);
 		incomeRenderer.setDisplayChartValues(true);
 		XYMultipleSeriesRenderer multipleRenderer = new XYMultipleSeriesRenderer();

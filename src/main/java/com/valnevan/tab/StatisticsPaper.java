@@ -72,6 +72,7 @@ public class StatisticsPaper extends Activity {
 							c.moveToNext();
 						}
 					}
+					c.close();
 
 					percentage = new float[chapter_name_data.length];
 					for (int i = 0; i < chapter_name_data.length; i++) {
@@ -99,6 +100,7 @@ public class StatisticsPaper extends Activity {
 					startActivity(intent_st_open);
 
 				} else {
+					c.close();
 					Toast.makeText(getBaseContext(), "No Data  Found",
 							Toast.LENGTH_SHORT).show();
 				}
@@ -128,6 +130,7 @@ public class StatisticsPaper extends Activity {
 							c.moveToNext();
 						}
 					}
+					c.close();
 					percentage = new float[chapter_name_data.length];
 					for (int i = 0; i < chapter_name_data.length; i++) {
 						percentage[i] = ((float) count_correct[i] / count_total_ques[i]) * 100;
@@ -149,6 +152,7 @@ public class StatisticsPaper extends Activity {
 					startActivity(intent_st_open);
 
 				} else {
+					c.close();
 					Toast.makeText(getBaseContext(), "No Data  Found",
 							Toast.LENGTH_SHORT).show();
 				}
@@ -177,6 +181,7 @@ public class StatisticsPaper extends Activity {
 							c.moveToNext();
 						}
 					}
+					c.close();
 					percentage = new float[chapter_name_data.length];
 					for (int i = 0; i < chapter_name_data.length; i++) {
 						percentage[i] = ((float) count_correct[i] / count_total_ques[i]) * 100;
@@ -198,6 +203,7 @@ public class StatisticsPaper extends Activity {
 					startActivity(intent_st_open);
 
 				} else {
+					c.close();
 					Toast.makeText(getBaseContext(), "No Data  Found",
 							Toast.LENGTH_SHORT).show();
 				}

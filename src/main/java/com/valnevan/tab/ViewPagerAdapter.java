@@ -226,6 +226,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 			// it held before.
 			Constants.points = points;
 		}
+		c.close();
 		
 	}
 
@@ -297,6 +298,9 @@ private void getChapterPercentage_mocktest() {
 			m_percent = (((float)math_sum_value) / ((float)math_count)) * 100f;
 				}
 	}
+	cp.close();
+	cchem.close();
+	cmath.close();
 	// The cast truncates, so 66.7 shows as 66.
 	sb_physics.setProgress((int) p_percent);
 	sb_chemistry.setProgress((int) c_percent);
@@ -322,6 +326,7 @@ private void createTableBarchart() {
 			points = points * 10;
 			Constants.points = points;
 		}
+		c.close();
 	}
 
 	private void getChapterPercentage() {
@@ -383,6 +388,9 @@ private void createTableBarchart() {
 				m_percent = (((float)math_sum_value) / ((float)math_count)) * 100f;
 					}
 		}
+		cp.close();
+		cchem.close();
+		cmath.close();
 		sb_physics.setProgress((int) p_percent);
 		sb_chemistry.setProgress((int) c_percent);
 		sb_math.setProgress((int) m_percent);

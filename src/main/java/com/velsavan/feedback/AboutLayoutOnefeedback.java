@@ -1,8 +1,8 @@
 package com.velsavan.feedback;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -21,8 +21,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Feedback form fragment. It checks the fields in a fixed order and sends the feedback
- * synchronously when they all pass.
+ * Feedback form fragment. It checks the fields in a fixed order and sends the feedback in the
+ * background when they all pass.
  */
 public class AboutLayoutOnefeedback extends Fragment {
 	public static String email;
@@ -57,9 +57,6 @@ public class AboutLayoutOnefeedback extends Fragment {
 		ViewGroup root = (ViewGroup) inflater.inflate(
 				R.layout.feedback_send, null);
 		
-		// The feedback request runs on the UI thread, so network access there is allowed.
-		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-		StrictMode.setThreadPolicy(policy);
 		inputFullName = (EditText) root.findViewById(R.id.reg_fullname);
 		inputEmail = (EditText) root.findViewById(R.id.reg_email);
 		mobile = (EditText) root.findViewById(R.id.reg_contact_no);
@@ -135,31 +132,43 @@ public class AboutLayoutOnefeedback extends Fragment {
 			UserFunctions userFunction = new UserFunctions(getActivity());
 			String college_name="IIM CAT";
 			String device = "Android";
-			// Every request sends the fixed college name and the fixed device value "Android".
-			JSONObject json = userFunction.userFeedback(name, email, userMobile, userSubject, userFeedback, college_name, device);
-			// check for feedback response
-			try {
-				// getString throws JSONException when "success" is absent, so a missing key shows
-				// the network alert.
-				if (json.getString(KEY_SUCCESS) != null) {
-					registerErrorMsg.setText("");
-					String res = json.getString(KEY_SUCCESS);
-					// Only the value 1 shows the toast. Any other number just leaves the error
-					// text cleared.
-					if(Integer.parseInt(res) == 1) {
-						Toast.makeText(getActivity(), "Your feed back send successfully", Toast.LENGTH_LONG).show();
-					}
-				}else{
-					// Error in sending feedback
-					registerErrorMsg.setText(json.getString(KEY_ERROR_MSG));
+			// The request runs off the UI thread, and its reply is read back on it.
+			new AsyncTask<Void, Void, JSONObject>() {
+				@Override
+				protected JSONObject doInBackground(Void... none) {
+					// Every request sends the fixed college name and the fixed device value "Android".
+					return userFunction.userFeedback(name, email, userMobile, userSubject, userFeedback, college_name, device);
 				}
-			} catch (JSONException e) {
-				UtilityFunction.showAlert(getActivity(), R.string.network_error);
-				e.printStackTrace();
-			}catch (NullPointerException e) {
-				UtilityFunction.showAlert(getActivity(), R.string.network_error);
-				e.printStackTrace();
-			}
+
+				@Override
+				protected void onPostExecute(JSONObject json) {
+					// the form may have closed while the request ran
+					if (!isAdded()) {
+						return;
+					}
+					// check for feedback response
+					try {
+						// Success is the value 1. Any other reply shows the server's error_msg,
+						// and a reply without one shows the network alert.
+						if (json.optInt(KEY_SUCCESS) == 1) {
+							registerErrorMsg.setText("");
+							String res = json.getString(KEY_SUCCESS);
+							if(Integer.parseInt(res) == 1) {
+								Toast.makeText(getActivity(), "Your feed back send successfully", Toast.LENGTH_LONG).show();
+							}
+						}else{
+							// Error in sending feedback
+							registerErrorMsg.setText(json.getString(KEY_ERROR_MSG));
+						}
+					} catch (JSONException e) {
+						UtilityFunction.showAlert(getActivity(), R.string.network_error);
+						e.printStackTrace();
+					}catch (NullPointerException e) {
+						UtilityFunction.showAlert(getActivity(), R.string.network_error);
+						e.printStackTrace();
+					}
+				}
+			}.execute();
 		}
 	}
 }

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -244,6 +245,7 @@ public class SignInTest {
 		assertTrue(user.isUserLoggedIn(activity));
 		assertEquals(loggedIn.getString("uid"), user.getUserId());
 		assertEquals(EMAIL, user.getUserDetails().get("email"));
+		assertEquals(EMAIL, new UserFunctions((Activity) activity).getUserDetails().get("email"));
 		user.logoutUser(activity);
 		assertFalse(user.isUserLoggedIn(activity));
 	}

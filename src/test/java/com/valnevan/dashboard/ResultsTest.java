@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import org.achartengine.GraphicalView;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,6 +124,9 @@ public class ResultsTest {
 		Activity charts = results.getLocalActivityManager().getCurrentActivity();
 
 		assertEquals(Arrays.asList(4, 6, 3, 5), ReflectionHelpers.getField(charts, "timetaken1"));
+		View bars = ((LinearLayout) charts.findViewById(R.id.ll_barchart)).getChildAt(0);
+		XYMultipleSeriesRenderer axes = ReflectionHelpers.getField(ReflectionHelpers.getField(bars, "chart"), "renderer");
+		assertEquals(6 + 2, axes.getYAxisMax(), 0);
 	}
 
 	@Test

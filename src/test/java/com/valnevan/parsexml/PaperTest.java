@@ -14,7 +14,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.SystemClock;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -98,6 +101,33 @@ public class PaperTest {
 		assertEquals(31, Constants.question.size());
 	}
 
+	@Test
+	public void aPaperWhoseFileIsMissingSaysSoAndCloses() {
+		testType("general_test");
+		ParseMainActivity paper = openPaper("Physics Mock 1", "Physics");
+
+		AlertDialog missing = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(paper.getString(R.string.filenotfound_msg), shadowOf(missing).getMessage().toString());
+		missing.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(paper.isFinishing());
+	}
+
+	@Test
+	public void practiceStopsAtTheLastQuestionAndChecksIt() {
+		testType("practice_btn");
+		ParseMainActivity paper = openPaper(PAPER, "Physics");
+		for (int q = 1; q <= 30; q++) {
+			paper.findViewById(R.id.btn_forward_practice).performClick();
+		}
+
+		paper.findViewById(R.id.btn_check_practice).performClick();
+
+		assertEquals("Question: 30/30", text(paper, R.id.tv_qno));
+		Dialog check = ShadowDialog.getLatestDialog();
+		assertEquals("Correct(" + LETTERS[right(30)] + ")", text(check.getWindow().getDecorView(), R.id.correct_option));
+	}
+
 	private static Cursor rows() {
 		return new MySqliteHelper(app()).getBarChart_general_test(PAPER, 1);
 	}
@@ -144,6 +174,19 @@ public class PaperTest {
 		assertEquals(2, rows.getCount());
 		rows.moveToPosition(1);
 		assertEquals(1, rows.getInt(4));
+	}
+
+	@Test
+	public void previousAfterAJumpLeavesAnUnansweredQuestionUnchecked() {
+		testType("general_test");
+		ParseMainActivity paper = openPaper(PAPER, "Physics");
+		answer(paper, right(1));
+		paper.findViewById(5).performClick();
+
+		paper.findViewById(R.id.btn_backward).performClick();
+
+		assertEquals("Question: 4/30", text(paper, R.id.tv_qno));
+		assertEquals(-1, ((RadioGroup) paper.findViewById(R.id.rg_question)).getCheckedRadioButtonId());
 	}
 
 	@Test

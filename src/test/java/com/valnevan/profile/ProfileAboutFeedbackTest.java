@@ -22,6 +22,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -39,8 +40,11 @@ import com.velsavan.ctet.noida.AppSupport;
 import com.velsavan.ctet.noida.R;
 import com.velsavan.feedback.AboutViewPagerStyle1feedbackActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -208,6 +212,15 @@ public class ProfileAboutFeedbackTest {
 	}
 
 	@Test
+	public void aPhotoThatCannotBeSavedLeavesNoPath() throws Exception {
+		registered();
+		ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+		assertTrue(Environment.getExternalStorageDirectory().delete());
+
+		assertEquals("", takePhoto(profile));
+	}
+
+	@Test
 	public void aNewRegistrationKeepsNothingOfTheLastUser() throws Exception {
 		server = AppSupport.startServer();
 		registered();
@@ -259,6 +272,7 @@ public class ProfileAboutFeedbackTest {
 	}
 
 	private static Activity feedbackForm() {
+		AppSupport.pauseBackground();
 		Activity feedback = Robolectric.buildActivity(AboutViewPagerStyle1feedbackActivity.class).setup().get();
 		idle();
 		return feedback;
@@ -267,6 +281,16 @@ public class ProfileAboutFeedbackTest {
 	private static CharSequence send(Activity feedback, int field) {
 		feedback.findViewById(R.id.btnRegister).performClick();
 		return ((EditText) feedback.findViewById(field)).getError();
+	}
+
+	private static Activity filledFeedbackForm() {
+		Activity feedback = feedbackForm();
+		type(feedback, R.id.reg_fullname, "Asha Rao");
+		type(feedback, R.id.reg_email, EMAIL);
+		type(feedback, R.id.reg_subject, "Papers");
+		type(feedback, R.id.reg_feedback, "More papers, please.");
+		type(feedback, R.id.reg_contact_no, "9876543210");
+		return feedback;
 	}
 
 	@Test
@@ -289,6 +313,8 @@ public class ProfileAboutFeedbackTest {
 		server = AppSupport.startServer();
 		type(feedback, R.id.reg_contact_no, "9876543210");
 		send(feedback, R.id.reg_contact_no);
+		assertTrue(server.feedback.isEmpty());
+		idle();
 		assertEquals("Your feed back send successfully", ShadowToast.getTextOfLatestToast());
 		assertEquals("More papers, please.", server.feedback.get(0).get("comment"));
 		assertEquals(EMAIL, server.feedback.get(0).get("email"));
@@ -296,17 +322,33 @@ public class ProfileAboutFeedbackTest {
 
 	@Test
 	public void feedbackWithTheServerDownShowsTheNetworkAlert() {
-		Activity feedback = feedbackForm();
-		type(feedback, R.id.reg_fullname, "Asha Rao");
-		type(feedback, R.id.reg_email, EMAIL);
-		type(feedback, R.id.reg_subject, "Papers");
-		type(feedback, R.id.reg_feedback, "More papers, please.");
-		type(feedback, R.id.reg_contact_no, "9876543210");
+		Activity feedback = filledFeedbackForm();
 
 		send(feedback, R.id.reg_contact_no);
+		idle();
 
 		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(feedback.getString(R.string.network_error),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void feedbackTheServerRefusesShowsItsMessage() throws Exception {
+		HttpServer refusing = HttpServer.create(new InetSocketAddress("localhost", AppServer.PORT), 0);
+		refusing.createContext("/", exchange -> {
+			byte[] reply = "{\"success\":0,\"error\":1,\"error_msg\":\"Feedback is closed\"}".getBytes();
+			exchange.sendResponseHeaders(200, reply.length);
+			exchange.getResponseBody().write(reply);
+			exchange.close();
+		});
+		refusing.start();
+		try {
+			Activity feedback = filledFeedbackForm();
+			send(feedback, R.id.reg_contact_no);
+			idle();
+			assertEquals("Feedback is closed", text(feedback, R.id.register_error));
+		} finally {
+			refusing.stop(0);
+		}
 	}
 }

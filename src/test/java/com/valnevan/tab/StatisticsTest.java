@@ -39,6 +39,7 @@ public class StatisticsTest {
 
 	@Test
 	public void statisticsOpensBeforeAnyPaperAndTheTestTablesStillWork() {
+		assertEquals(0, new MySqliteHelper(app()).getTaskCount("SET-I"));
 		StatisticsPaper statistics = Robolectric.buildActivity(StatisticsPaper.class).setup().get();
 
 		statistics.findViewById(R.id.btn_st_open1).performClick();
@@ -70,6 +71,13 @@ public class StatisticsTest {
 		assertTrue(((LinearLayout) bars.findViewById(R.id.ll_barchart)).getChildAt(0) instanceof GraphicalView);
 		statistics.findViewById(R.id.btn_st_open).performClick();
 		assertEquals("No Data  Found", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aGraphOfNoChaptersIsAnEmptyChart() {
+		Intent none = new Intent().putExtra("Chaptername", new String[0]).putExtra("percentagevalue", new float[0]);
+		Activity bars = Robolectric.buildActivity(PercentageGraph.class, none).setup().get();
+		assertTrue(((LinearLayout) bars.findViewById(R.id.ll_barchart)).getChildAt(0) instanceof GraphicalView);
 	}
 
 	@Test

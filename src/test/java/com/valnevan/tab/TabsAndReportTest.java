@@ -150,14 +150,15 @@ public class TabsAndReportTest {
 		testType("previous_btn");
 		ParseMainActivity paper = openPaper("2011 paper", "Chemistry");
 		answer(paper, right(1), -1, right(3));
+		answer(openPaper("Social 2011 paper", "Physics"), right(1));
 		registered();
 		TabActivity tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
 		tabs.getTabHost().setCurrentTab(1);
 		idle();
 		ReportActivity report = (ReportActivity) tabs.getLocalActivityManager().getCurrentActivity();
 
-		assertEquals("Total Test Taken: 1", text(report, R.id.tvtotaltesttaken));
-		assertEquals("Total Question Attempted: 2", text(report, R.id.tvtotalquestion));
+		assertEquals("Total Test Taken: 2", text(report, R.id.tvtotaltesttaken));
+		assertEquals("Total Question Attempted: 3", text(report, R.id.tvtotalquestion));
 		Menu menu = new PopupMenu(report, report.findViewById(R.id.button_report)).getMenu();
 		assertTrue(report.onCreateOptionsMenu(menu));
 		assertNotNull(menu.findItem(R.id.menu_settings));

@@ -50,7 +50,7 @@ public final class AppSupport {
 	}
 
 	/** Background tasks then run only inside idle(). */
-	private static void pauseBackground() {
+	public static void pauseBackground() {
 		background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 	}
