@@ -78,8 +78,8 @@ public class CustomList extends ArrayAdapter<String>{
 			holder.ll_qnoshow.setBackgroundColor(Color.parseColor("#ff9500"));
 		}
 		// Question HTML is looked up by question number from question_show, not by row position.
-		// ResultofTestMainActivity.employees must be filled before the list is shown.
-		holder.wv.loadDataWithBaseURL(null, ResultofTestMainActivity.employees.get(question_show[position]).toString(), "text/html", "UTF-8", null);
+		// ResultofTestMainActivity.questions must be filled before the list is shown.
+		holder.wv.loadDataWithBaseURL(null, ResultofTestMainActivity.questions.get(question_show[position]).toString(), "text/html", "UTF-8", null);
         
 		return rowView;
 	}

@@ -190,24 +190,24 @@ public class ResultofPieChart extends Activity{
 		tv_total_time.setText(timeString);
 		// Must run after the counting loops, since the pie reads those counts.
 		openPieChart();
-		XYSeries incomeSeries = new XYSeries("Qusestions");
+		XYSeries timeSeries = new XYSeries("Qusestions");
 
 
 		// Bar x is the row index, which lines up with the text labels added below.
 		for(int in=0;in<timetaken1.size();in++)
 		{
-			incomeSeries.add(in, timetaken1.get(in));
+			timeSeries.add(in, timetaken1.get(in));
 		}
 
 		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-		dataset.addSeries(incomeSeries);
-		XYSeriesRenderer incomeRenderer = new XYSeriesRenderer();
-		incomeRenderer.setColor(Color.rgb(130, 130, 230));
-		incomeRenderer.setFillPoints(true);
+		dataset.addSeries(timeSeries);
+		XYSeriesRenderer timeRenderer = new XYSeriesRenderer();
+		timeRenderer.setColor(Color.rgb(130, 130, 230));
+		timeRenderer.setFillPoints(true);
 		// the Y axis is scaled to the longest time taken on a question, 0 when none is stored
 		double max=timetaken1.isEmpty() ? 0 : Collections.max(timetaken1);
-		incomeRenderer.setChartValuesTextSize(14);
-		incomeRenderer.setDisplayChartValues(true);
+		timeRenderer.setChartValuesTextSize(14);
+		timeRenderer.setDisplayChartValues(true);
 
 		XYMultipleSeriesRenderer multiRenderer = new XYMultipleSeriesRenderer();
 		// Hides numeric X labels so only the question labels added below are drawn.
@@ -248,7 +248,7 @@ public class ResultofPieChart extends Activity{
 		}
 
 
-		multiRenderer.addSeriesRenderer(incomeRenderer);
+		multiRenderer.addSeriesRenderer(timeRenderer);
 
 
 		View v = ChartFactory.getBarChartView(getBaseContext(), dataset, multiRenderer,BarChart.Type.DEFAULT);

@@ -80,7 +80,7 @@ public class ResultofTestMainActivity extends Activity {
 	 * Static, so it is shared by every instance. onCreate gives it a fresh list, and parseXml adds
 	 * one Question per question element in document order.
 	 */
-	public static List<Question> employees = null;
+	public static List<Question> questions = null;
 	static final String NODE_QUESTION = "question";
 	static final String ATTR_TYPE = "type";
 	static final String NODE_NAME = "name", NODE_NAME_TEXT = "text";
@@ -138,7 +138,7 @@ public class ResultofTestMainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_testresult_main);
 		 
-		employees  = new ArrayList<Question>();
+		questions  = new ArrayList<Question>();
 		RB0 = (RadioButton) findViewById(R.id.radio0);
 		RB1 = (RadioButton) findViewById(R.id.radio1);
 		RB2 = (RadioButton) findViewById(R.id.radio2);
@@ -164,7 +164,7 @@ public class ResultofTestMainActivity extends Activity {
 	
 		get_no_of_question = search_chapter.getIntExtra("no_of_question", 0);
 		// Parsing runs off the UI thread. setListValues runs afterwards from onPostExecute, so
-		// employees is filled before the skip-question step reads answer fractions.
+		// questions is filled before the skip-question step reads answer fractions.
 		new MyAsyncTask().execute(chapter_search);
 	}
 	private View.OnClickListener radio_listener = new View.OnClickListener() {
@@ -197,8 +197,8 @@ public class ResultofTestMainActivity extends Activity {
 	 */
 	public void parseXml(String chaptername) {
 			// Clears results of any earlier parse so questions are not added twice.
-			if(employees.size() > 0)
-			employees.clear();
+			if(questions.size() > 0)
+			questions.clear();
 		XMLDOMParser parser = new XMLDOMParser();
 		AssetManager mngr = this.getAssets();
 		// These names are read from bundled assets as "<name>.xml". Every other name is read from
@@ -248,7 +248,7 @@ public class ResultofTestMainActivity extends Activity {
 			return;
 		}
 	}
-		// One Question per question element in file order, so a question's index in employees
+		// One Question per question element in file order, so a question's index in questions
 		// equals its position in the file.
 		for (int l = 0; l < nodeList.getLength(); l++) {
 			Element element = (Element) nodeList.item(l);
@@ -333,7 +333,7 @@ public class ResultofTestMainActivity extends Activity {
 			question.setAnswer1(answer1);
 			question.setGeneralFeedback(generalFeedback);
 			question.setQuestionText(question_text);
-			employees.add(question);
+			questions.add(question);
 		}
 	}
 	/**
@@ -457,7 +457,7 @@ public class ResultofTestMainActivity extends Activity {
 			        	
 					    
 					    	flag=false;
-				    	temp=-1;
+				    	correct_option=-1;
 				    	correctanswer="";
 				     	// tempcount and tempcount1 are the next free slot in the all and
 				     	// unattempted arrays, starting just after the cursor rows.
@@ -486,15 +486,15 @@ public class ResultofTestMainActivity extends Activity {
 							// The correct option is the first of four answers whose fraction is
 							// "100". Its index 0 to 3 maps to the letters a to d below.
 							for(int k = 0; k < 4; k++) {
-								boolean is_correct_ans = (employees.get(l).getAnswer1()).getFraction(k).equalsIgnoreCase("100"); 
+								boolean is_correct_ans = (questions.get(l).getAnswer1()).getFraction(k).equalsIgnoreCase("100"); 
 								if(is_correct_ans)
 								{
-								temp=k;
+								correct_option=k;
 								break;
 								}
 							    }
 						
-							switch(temp)
+							switch(correct_option)
 							{
 							case 0 :correctanswer="a";
 								break;
@@ -554,7 +554,7 @@ public class ResultofTestMainActivity extends Activity {
 	/**
 	 * -1 matches no case in the switch below, so correctanswer is left unchanged.
 	 */
-	private int temp=-1,temp1=-1;
+	private int correct_option=-1,temp1=-1;
 	/**
 	 * Parses on a background thread. The progress dialog is shown and dismissed on the UI thread,
 	 * and setListValues runs there too because it touches views.

@@ -51,7 +51,7 @@ public class TabActivity extends android.app.TabActivity{
           Intent intent1 = new Intent().setClass(this, DashboardActivity.class);
           // Each tab intent carries FLAG_ACTIVITY_CLEAR_TOP.
           intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-          TabHost.TabSpec Dashboard = tabHost
+          TabHost.TabSpec dashboardTab = tabHost
           .newTabSpec("Dashboard")
           .setIndicator("Dashboard", getResources().getDrawable(R.drawable.dashboard))
           .setContent(intent1);
@@ -59,7 +59,7 @@ public class TabActivity extends android.app.TabActivity{
           // Creating Report tab.
           Intent intent2 = new Intent().setClass(this, ReportActivity.class);
           intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-          TabHost.TabSpec Revision  = tabHost
+          TabHost.TabSpec reportTab = tabHost
           .newTabSpec("Report")
           .setIndicator("Report", getResources().getDrawable(R.drawable.report))
           .setContent(intent2);
@@ -67,7 +67,7 @@ public class TabActivity extends android.app.TabActivity{
           // Creating Profile tab.
           Intent intent3 = new Intent().setClass(this, ProfileActivity.class);
           intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-          TabHost.TabSpec Report = tabHost
+          TabHost.TabSpec profileTab = tabHost
           .newTabSpec("Profile")
           .setIndicator("Profile", getResources().getDrawable(R.drawable.man))
           .setContent(intent3);
@@ -75,7 +75,7 @@ public class TabActivity extends android.app.TabActivity{
           // Creating Purchase tab.
           Intent intent4 = new Intent().setClass(this, PurchasePackage.class);
           intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-          TabHost.TabSpec Profile  = tabHost
+          TabHost.TabSpec purchaseTab = tabHost
           .newTabSpec("Purchase")
           .setIndicator("Purchase", getResources().getDrawable(R.drawable.revision))
           .setContent(intent4);
@@ -83,18 +83,17 @@ public class TabActivity extends android.app.TabActivity{
           // Creating About Tab.
           Intent intent5 = new Intent().setClass(this, AboutActivity.class);
           intent5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-          TabHost.TabSpec About  = tabHost
+          TabHost.TabSpec aboutTab = tabHost
           .newTabSpec("About")
           .setIndicator("About", getResources().getDrawable(R.drawable.about_modify))
           .setContent(intent5);
 
-          // Tabs appear in the order added: Dashboard, Report, Profile, Purchase, About. This
-          // follows the tags, not the variable names.
-          tabHost.addTab(Dashboard);
-          tabHost.addTab(Revision);
-          tabHost.addTab(Report);
-          tabHost.addTab(Profile);
-          tabHost.addTab(About);
+          // Tabs appear in the order added: Dashboard, Report, Profile, Purchase, About.
+          tabHost.addTab(dashboardTab);
+          tabHost.addTab(reportTab);
+          tabHost.addTab(profileTab);
+          tabHost.addTab(purchaseTab);
+          tabHost.addTab(aboutTab);
           }
     
 	@Override

@@ -416,13 +416,13 @@ return mCursor;
 		 return no_of_question;
 
 		}
-	public int getChapterCorrectAnswerCount(String chapter,int chapter_correct_count) 
+	public int getChapterCorrectAnswerCount(String chapter,int answer_status) 
 	{
 		
 		SQLiteDatabase db = this.getWritableDatabase();
 		
 		int correct_answer=0;
-		String  selectQuery = "select "+KEY_QUESTION_NO+" from "+DATABASE_TABLE+" where "+KEY_MODEL_PAPER+" =?"+ " AND "+ANSWER_STATUS+"='"+chapter_correct_count+"'";
+		String  selectQuery = "select "+KEY_QUESTION_NO+" from "+DATABASE_TABLE+" where "+KEY_MODEL_PAPER+" =?"+ " AND "+ANSWER_STATUS+"='"+answer_status+"'";
 		
 		Cursor cursor = db.rawQuery(selectQuery, new String[] {String.valueOf(chapter)});
 		 if (cursor.moveToFirst()) {
@@ -437,13 +437,13 @@ return mCursor;
 
 		}
 //	get cursor correct answer and user answer and correct answer
-	public Cursor getCorrectAnswerCount(String chapter,int Chapter_id,int chapter_correct_count) 
+	public Cursor getCorrectAnswerCount(String chapter,int Chapter_id,int answer_status) 
 	{
 		SQLiteDatabase db = this.getWritableDatabase();
 		
 		String  selectQuery ="select "+KEY_QUESTION_NO+","+ KEY_USER_ANSWER+","+KEY_CORRECT_ANSWER+" from "+DATABASE_TABLE+
 				" where "+ KEY_MODEL_PAPER+" =?"+ " AND "+ KEY_MODEL_ID+"='"+Chapter_id+"'"
-				+ " AND "+ANSWER_STATUS+"='"+chapter_correct_count+"'";
+				+ " AND "+ANSWER_STATUS+"='"+answer_status+"'";
 		
 		Cursor cursor = db.rawQuery(selectQuery, new String[] {String.valueOf(chapter)});
 		
@@ -452,12 +452,12 @@ return mCursor;
 		return cursor;
 
 		}
-	public Cursor getInCorrectAnswerCount(String chapter,int Chapter_id,int chapter_correct_count) 
+	public Cursor getInCorrectAnswerCount(String chapter,int Chapter_id,int answer_status) 
 	{
 		SQLiteDatabase db = this.getWritableDatabase();
 		String  selectQuery ="select "+KEY_QUESTION_NO+","+ KEY_USER_ANSWER+","+KEY_CORRECT_ANSWER+" from "+DATABASE_TABLE+
 				" where "+ KEY_MODEL_PAPER+" =?"+ " AND "+ KEY_MODEL_ID+"='"+Chapter_id+"'"
-				+ " AND "+ANSWER_STATUS+"='"+chapter_correct_count+"'";
+				+ " AND "+ANSWER_STATUS+"='"+answer_status+"'";
 		
 		Cursor cursor = db.rawQuery(selectQuery, new String[] {String.valueOf(chapter)});
 	
@@ -465,13 +465,13 @@ return mCursor;
 
 		}
 	
-	public Cursor getUnattemptedCount(String chapter,int Chapter_id,int chapter_correct_count) 
+	public Cursor getUnattemptedCount(String chapter,int Chapter_id,int answer_status) 
 	{
 		SQLiteDatabase db = this.getWritableDatabase();
 		String  selectQuery ="select "+KEY_QUESTION_NO+","+ KEY_USER_ANSWER+","+KEY_CORRECT_ANSWER+" "
 				+" from "+DATABASE_TABLE+
 				" where "+ KEY_MODEL_PAPER+" =?"+ " AND "+ KEY_MODEL_ID+"='"+Chapter_id+"'"
-				+ " AND "+ANSWER_STATUS+"='"+chapter_correct_count+"'";
+				+ " AND "+ANSWER_STATUS+"='"+answer_status+"'";
 		
 		Cursor cursor = db.rawQuery(selectQuery, new String[] {String.valueOf(chapter)});
 		return cursor;

@@ -252,23 +252,23 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 	    
 	    //Detail Report
 		    //Correct Answer
-		    public Cursor getCorrectAnswerCount_general_test(String chapter,int Chapter_id,int chapter_correct_count) {
+		    public Cursor getCorrectAnswerCount_general_test(String chapter,int Chapter_id,int answer_status) {
 		        
 		        SQLiteDatabase db =this.getWritableDatabase();
 		            // Which rows come back depends only on the status value passed in. The method
 		            // name does not restrict it.
-		            Cursor c = db.rawQuery("select q_no,user_answer,correct_answer,random_question from general_test_submit_table where model_paper_name =?"+" AND "+KEY_MODEL_ID + "='"+ Chapter_id+"'"+" AND "+ANSWER_STATUS+"='"+chapter_correct_count+"'", new String[]{String.valueOf(chapter)});
+		            Cursor c = db.rawQuery("select q_no,user_answer,correct_answer,random_question from general_test_submit_table where model_paper_name =?"+" AND "+KEY_MODEL_ID + "='"+ Chapter_id+"'"+" AND "+ANSWER_STATUS+"='"+answer_status+"'", new String[]{String.valueOf(chapter)});
 		            return c;
 		            
 		   
 		    }
 		  //InCorrect Answer
-		    public  Cursor getInCorrectAnswerCount_general_test(String chapter,int Chapter_id,int chapter_correct_count) {
+		    public  Cursor getInCorrectAnswerCount_general_test(String chapter,int Chapter_id,int answer_status) {
 		        
 		        SQLiteDatabase db =this.getWritableDatabase();
 		            // This query is the same as getCorrectAnswerCount_general_test. The caller's
-		            // chapter_correct_count alone picks the rows.
-		            Cursor c = db.rawQuery("select q_no,user_answer,correct_answer,random_question from general_test_submit_table where model_paper_name =?"+" AND "+KEY_MODEL_ID + "='"+ Chapter_id+"'"+" AND "+ANSWER_STATUS+"='"+chapter_correct_count+"'", new String[]{String.valueOf(chapter)});
+		            // answer_status alone picks the rows.
+		            Cursor c = db.rawQuery("select q_no,user_answer,correct_answer,random_question from general_test_submit_table where model_paper_name =?"+" AND "+KEY_MODEL_ID + "='"+ Chapter_id+"'"+" AND "+ANSWER_STATUS+"='"+answer_status+"'", new String[]{String.valueOf(chapter)});
 		            return c;
 		   
 		            }
@@ -455,24 +455,24 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 		    
 		    //Detail Report
 			    //Correct Answer
-			    public Cursor getCorrectAnswerCount_mock_test(String chapter,int Chapter_id,int chapter_correct_count) {
+			    public Cursor getCorrectAnswerCount_mock_test(String chapter,int Chapter_id,int answer_status) {
 			        
 			        SQLiteDatabase db =this.getWritableDatabase();
 			            // Unlike the general and previous-paper versions, this returns only three
 			            // columns, without random_question. Code reading index 3 gets no column
 			            // here.
-			            Cursor c = db.rawQuery("select q_no,user_answer,correct_answer from mocktest_submit_table where model_paper_name =?"+" AND "+KEY_MODEL_ID + "='"+ Chapter_id+"'"+" AND "+ANSWER_STATUS+"='"+chapter_correct_count+"'", new String[]{String.valueOf(chapter)});
+			            Cursor c = db.rawQuery("select q_no,user_answer,correct_answer from mocktest_submit_table where model_paper_name =?"+" AND "+KEY_MODEL_ID + "='"+ Chapter_id+"'"+" AND "+ANSWER_STATUS+"='"+answer_status+"'", new String[]{String.valueOf(chapter)});
 			            return c;
 			            
 			   
 			    }
 			  //InCorrect Answer
-			    public  Cursor getInCorrectAnswerCount_mock_test(String chapter,int Chapter_id,int chapter_correct_count) {
+			    public  Cursor getInCorrectAnswerCount_mock_test(String chapter,int Chapter_id,int answer_status) {
 			        
 			        SQLiteDatabase db =this.getWritableDatabase();
 			            // Same query as getCorrectAnswerCount_mock_test. The status passed in
 			            // decides the rows.
-			            Cursor c = db.rawQuery("select q_no,user_answer,correct_answer from mocktest_submit_table where model_paper_name =?"+" AND "+KEY_MODEL_ID + "='"+ Chapter_id+"'"+" AND "+ANSWER_STATUS+"='"+chapter_correct_count+"'", new String[]{String.valueOf(chapter)});
+			            Cursor c = db.rawQuery("select q_no,user_answer,correct_answer from mocktest_submit_table where model_paper_name =?"+" AND "+KEY_MODEL_ID + "='"+ Chapter_id+"'"+" AND "+ANSWER_STATUS+"='"+answer_status+"'", new String[]{String.valueOf(chapter)});
 			            return c;
 			   
 			            }
@@ -677,21 +677,21 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 				    
 				    //Detail Report
 					    //Correct Answer
-					    public Cursor getCorrectAnswerCount_prev_test(String chapter,int Chapter_id,int chapter_correct_count) {
+					    public Cursor getCorrectAnswerCount_prev_test(String chapter,int Chapter_id,int answer_status) {
 					        
 					        SQLiteDatabase db =this.getWritableDatabase();
 					            // The status argument alone decides which rows come back.
-					            Cursor c = db.rawQuery("select q_no,user_answer,correct_answer,random_question from prev_test_submit_table where model_paper_name =?"+" AND "+KEY_MODEL_ID + "='"+ Chapter_id+"'"+" AND "+ANSWER_STATUS+"='"+chapter_correct_count+"'", new String[]{String.valueOf(chapter)});
+					            Cursor c = db.rawQuery("select q_no,user_answer,correct_answer,random_question from prev_test_submit_table where model_paper_name =?"+" AND "+KEY_MODEL_ID + "='"+ Chapter_id+"'"+" AND "+ANSWER_STATUS+"='"+answer_status+"'", new String[]{String.valueOf(chapter)});
 					            return c;
 					            
 					   
 					    }
 					  //InCorrect Answer
-					    public  Cursor getInCorrectAnswerCount_prev_test(String chapter,int Chapter_id,int chapter_correct_count) {
+					    public  Cursor getInCorrectAnswerCount_prev_test(String chapter,int Chapter_id,int answer_status) {
 					        
 					        SQLiteDatabase db =this.getWritableDatabase();
 					            // This query matches getCorrectAnswerCount_prev_test.
-					            Cursor c = db.rawQuery("select q_no,user_answer,correct_answer,random_question from prev_test_submit_table where model_paper_name =?"+" AND "+KEY_MODEL_ID + "='"+ Chapter_id+"'"+" AND "+ANSWER_STATUS+"='"+chapter_correct_count+"'", new String[]{String.valueOf(chapter)});
+					            Cursor c = db.rawQuery("select q_no,user_answer,correct_answer,random_question from prev_test_submit_table where model_paper_name =?"+" AND "+KEY_MODEL_ID + "='"+ Chapter_id+"'"+" AND "+ANSWER_STATUS+"='"+answer_status+"'", new String[]{String.valueOf(chapter)});
 					            return c;
 					   
 					            }

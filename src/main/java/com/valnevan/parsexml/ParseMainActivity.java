@@ -112,7 +112,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 	RadioButton rz, rb;
 
 	int qno_tv = 0;
-	private List<Question> employees = null;
+	private List<Question> questions = null;
 	TextView tv_question, toptitle, tv_test_duration;
 	RadioGroup rg;
 	RadioButton rbtn_a, rbtn_b, rbtn_c, rbtn_d, rz1, rz2, rz3;
@@ -143,8 +143,8 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 	String correctanswer = "";
 	String useranswer = "";
 	int correct_status = 0;
-	int temp = 0;
-	long stoppedMilliseconds = 0;
+	int correct_option = 0;
+	long elapsedSeconds = 0;
 
 	// database helper
 
@@ -258,17 +258,17 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 					for (int i = 0; i < 4; i++) {
 						if (Constants.question.get(show_Qno).getAnswer1()
 								.getFraction(i).equalsIgnoreCase("100")) {
-							temp = i;
+							correct_option = i;
 
 							// compare the selected option with the correct one
-							if (temp == rg.indexOfChild(checked_radiobutton)) {
+							if (correct_option == rg.indexOfChild(checked_radiobutton)) {
 								correctOrWrongRb(
 										rg.indexOfChild(checked_radiobutton),
-										temp);
+										correct_option);
 							} else {
 								correctOrWrongRb(
 										rg.indexOfChild(checked_radiobutton),
-										temp);
+										correct_option);
 							}
 
 						}
@@ -279,13 +279,13 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 					for (int i = 0; i < 4; i++) {
 						if (Constants.question.get(show_Qno).getAnswer1()
 								.getFraction(i).equalsIgnoreCase("100")) {
-							temp = i;
+							correct_option = i;
 
 							// compare the selected option with the correct one
-							if (temp == rg.indexOfChild(checked_radiobutton)) {
+							if (correct_option == rg.indexOfChild(checked_radiobutton)) {
 								correctOrWrongRb(
 										rg.indexOfChild(checked_radiobutton),
-										temp);
+										correct_option);
 							}
 
 						}
@@ -294,26 +294,26 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
  
 					// Nothing was chosen, so the dialog shows only the correct option, with -1 as
 					// the given option.
-					showdialog(null, temp, -1);
+					showdialog(null, correct_option, -1);
  
 				}
 			}
 
-			private void correctOrWrongRb(int rb_value, int temp) {
+			private void correctOrWrongRb(int rb_value, int correct_option) {
 				switch (rb_value) {
 				case 0:
-					showdialog("a", temp, rb_value);
+					showdialog("a", correct_option, rb_value);
 					break;
 				case 1:
-					showdialog("b", temp, rb_value);
+					showdialog("b", correct_option, rb_value);
 
 					break;
 				case 2:
-					showdialog("c", temp, rb_value);
+					showdialog("c", correct_option, rb_value);
 
 					break;
 				case 3:
-					showdialog("d", temp, rb_value);
+					showdialog("d", correct_option, rb_value);
 					break;
 
 				default:
@@ -623,13 +623,13 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 		tv_test_duration = (TextView) findViewById(R.id.test_duration);
 
 		imageView1 = (ImageView) findViewById(R.id.imageView1);
-		employees = new ArrayList<Question>();
+		questions = new ArrayList<Question>();
 
 	}
 
 	// alert dialog shown when the test time is over
 
-	protected void showAlertforgameover() {
+	protected void showAlertForTestOver() {
 		final Dialog vdialog = new Dialog(this);
 		vdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		vdialog.setContentView(R.layout.test_over);
@@ -869,15 +869,15 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 		// find the radiobutton by returned id
 		RadioButton checked_radiobutton = (RadioButton) findViewById(selectedId);
 
-		// The chronometer text is turned into whole seconds, despite the field name:
-		// "02:30" gives 150 and "1:02:30" gives 3750.
+		// The chronometer text is turned into whole seconds: "02:30" gives 150 and "1:02:30" gives
+		// 3750.
 		String chronoText = ch1.getText().toString();
 		String array[] = chronoText.split(":");
 		if (array.length == 2) {
-			stoppedMilliseconds = Integer.parseInt(array[0]) * 60
+			elapsedSeconds = Integer.parseInt(array[0]) * 60
 					+ Integer.parseInt(array[1]);
 		} else if (array.length == 3) {
-			stoppedMilliseconds = Integer.parseInt(array[0]) * 60 * 60
+			elapsedSeconds = Integer.parseInt(array[0]) * 60 * 60
 					+ Integer.parseInt(array[1]) * 60
 					+ Integer.parseInt(array[2]);
 		}
@@ -885,10 +885,10 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 		// Time on this question is the current reading minus the reading at the previous Next,
 		// whether this question is answered or skipped; readings of 150 then 210 give 60. time
 		// then holds this reading for the next question.
-		timetaken = (stoppedMilliseconds - time);
+		timetaken = (elapsedSeconds - time);
 		Log.d("timetaken==", "" + timetaken);
-		Log.d("stoppedMilliseconds==", "" + stoppedMilliseconds);
-		time = stoppedMilliseconds;
+		Log.d("elapsedSeconds==", "" + elapsedSeconds);
+		time = elapsedSeconds;
 
 		if (!rbtn_a.isChecked() && !rbtn_b.isChecked() && !rbtn_c.isChecked()
 				&& !rbtn_d.isChecked()) {
@@ -994,14 +994,15 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 
 			if (show_Qno <= number_of_question) {
 				// The option whose fraction is "100" is the correct one. Its index 0 to 3 follows
-				// the radio order a to d. If no option has "100", temp keeps its previous value.
+				// the radio order a to d. If no option has "100", correct_option keeps its previous
+				// value.
 				for (int i = 0; i < 4; i++) {
 					if (Constants.question.get(show_Qno).getAnswer1()
 							.getFraction(i).equalsIgnoreCase("100")) {
-						temp = i;
+						correct_option = i;
 
 						// compare the selected option with the correct one
-						if (temp == rg.indexOfChild(checked_radiobutton)) {
+						if (correct_option == rg.indexOfChild(checked_radiobutton)) {
 							correct_status = 1;
 						} else {
 							correct_status = 0;
@@ -1010,7 +1011,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 					}
 				}
 
-				switch (temp) {
+				switch (correct_option) {
 				case 0:
 					correctanswer = "a";
 					break;
@@ -1225,8 +1226,8 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 
 	public void parsexml(String chaptername) {
 		// Clears questions left from an earlier parse so they are not added twice.
-		if (employees.size() > 0) {
-			employees.clear();
+		if (questions.size() > 0) {
+			questions.clear();
 		}
 
 		XMLDOMParser parser = new XMLDOMParser();
@@ -1294,9 +1295,9 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 		for (int i = 0; i < nodeList.getLength(); i++) {
 
 			Element e = (Element) nodeList.item(i);
-			Question employee = new Question();
+			Question question = new Question();
 
-			employee.setType(e.getAttribute(ATTR_TYPE));
+			question.setType(e.getAttribute(ATTR_TYPE));
 
 			Name name = new Name();
 			NodeList nodes = e.getElementsByTagName(NODE_NAME);
@@ -1345,11 +1346,11 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 				}
 			}
 
-			employee.setDefaultGrade(parser.getValue(e, NODE_DEFAULT_GRADE));
-			employee.setPenalty(parser.getValue(e, NODE_PENALTY));
-			employee.setSingle(parser.getValue(e, NODE_SINGLE));
+			question.setDefaultGrade(parser.getValue(e, NODE_DEFAULT_GRADE));
+			question.setPenalty(parser.getValue(e, NODE_PENALTY));
+			question.setSingle(parser.getValue(e, NODE_SINGLE));
 
-			employee.setAnswerNumbering(parser.getValue(e,
+			question.setAnswerNumbering(parser.getValue(e,
 					NODE_ANSWER_NUMBERING));
 			// All answer elements go into one Answer object in document order. Later checks read
 			// them by position with getFraction(0) to getFraction(3).
@@ -1372,15 +1373,15 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 				}
 			}
 
-			employee.setName(name);
-			employee.setAnswer1(ans1);
-			employee.setGeneralFeedback(gf);
-			employee.setQuestionText(question_text);
-			employees.add(employee);
+			question.setName(name);
+			question.setAnswer1(ans1);
+			question.setGeneralFeedback(gf);
+			question.setQuestionText(question_text);
+			questions.add(question);
 		}
 		// The list is published only after it is fully built. displayOutput first reads it from
 		// onPostExecute.
-		Constants.question = employees;
+		Constants.question = questions;
 
 	}
 
@@ -1403,7 +1404,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 					if(!whichButtonClick.equalsIgnoreCase("practice_btn")){
 					
 					ch1.stop();
-					showAlertforgameover();
+					showAlertForTestOver();
 					}
 
 				}

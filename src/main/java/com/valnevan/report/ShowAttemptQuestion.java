@@ -87,7 +87,7 @@ public class ShowAttemptQuestion extends Activity {
 			}
 			c.close();
 			// populate list view
-			DisplayContact(list);
+			displayAttempts(list);
 			// when click on it go for next page
 			listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -120,7 +120,7 @@ public class ShowAttemptQuestion extends Activity {
 		}
 	}
 
-	private void DisplayContact(ArrayList<String> list) {
+	private void displayAttempts(ArrayList<String> list) {
 		StableArrayAdapter adapter = new StableArrayAdapter(this,
 				android.R.layout.simple_list_item_1, list);
 		listview.setAdapter(adapter);

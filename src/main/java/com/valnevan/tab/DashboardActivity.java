@@ -65,7 +65,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 	private static String KEY_UID = "uid";
 	SharedPreferences userlogshar;
 	TextView error;
-	Button user_btn_login;
+	Button user_btn_logout;
 	EditText un;
 	EditText pw;
 	PopupWindow pwindo;
@@ -125,7 +125,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 	
 	private void setonclickListener() {
 		prevoius_paper_btn.setOnClickListener(this);
-		user_btn_login.setOnClickListener(this);
+		user_btn_logout.setOnClickListener(this);
 		general_test_btn.setOnClickListener(this);
 
 	}
@@ -134,7 +134,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 
 		prevoius_paper_btn = (Button) findViewById(R.id.btn_previous);
 		general_test_btn = (Button) findViewById(R.id.btn_generaltest);
-		user_btn_login = (Button) findViewById(R.id.user_logout);
+		user_btn_logout = (Button) findViewById(R.id.user_logout);
 		sb_physics = (SeekBar) findViewById(R.id.seekBar1);
 		sb_chemistry = (SeekBar) findViewById(R.id.seekBar2);
 		sb_math = (SeekBar) findViewById(R.id.seekBar3);

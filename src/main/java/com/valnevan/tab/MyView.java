@@ -29,10 +29,10 @@ class MyView extends View {
 		int ycenter = getHeight();
 
 		Paint baseCircle = new Paint();
-		Paint progressCirclePhysics = new Paint();
-		Paint progressCircleChemistry = new Paint();
+		Paint purchasedPaint = new Paint();
+		Paint attemptedPaint = new Paint();
 		Paint progressCircleMaths = new Paint();
-		Paint tex_Physics = new Paint();
+		Paint letterPaint = new Paint();
 
 		RectF Physics_rect = new RectF();
 		RectF chemistry_rect = new RectF();
@@ -69,17 +69,17 @@ class MyView extends View {
 		baseCircle.setStrokeCap(Paint.Cap.BUTT);
 		baseCircle.setStyle(Paint.Style.STROKE);
 
-		progressCirclePhysics.setColor(getResources().getColor(R.color.dark_green)); // set the purchased arc color
-		progressCirclePhysics.setStrokeWidth(diameter / 2); // set the width
-		progressCirclePhysics.setAntiAlias(true);
-		progressCirclePhysics.setStrokeCap(Paint.Cap.BUTT); // set the type
-		progressCirclePhysics.setStyle(Paint.Style.STROKE); // set the style
+		purchasedPaint.setColor(getResources().getColor(R.color.dark_green)); // set the purchased arc color
+		purchasedPaint.setStrokeWidth(diameter / 2); // set the width
+		purchasedPaint.setAntiAlias(true);
+		purchasedPaint.setStrokeCap(Paint.Cap.BUTT); // set the type
+		purchasedPaint.setStyle(Paint.Style.STROKE); // set the style
 
-		progressCircleChemistry.setColor(getResources().getColor(R.color.dark_voilet)); // set the attempted arc color
-		progressCircleChemistry.setStrokeWidth(diameter / 2); // set the width
-		progressCircleChemistry.setAntiAlias(true);
-		progressCircleChemistry.setStrokeCap(Paint.Cap.BUTT);
-		progressCircleChemistry.setStyle(Paint.Style.STROKE);
+		attemptedPaint.setColor(getResources().getColor(R.color.dark_voilet)); // set the attempted arc color
+		attemptedPaint.setStrokeWidth(diameter / 2); // set the width
+		attemptedPaint.setAntiAlias(true);
+		attemptedPaint.setStrokeCap(Paint.Cap.BUTT);
+		attemptedPaint.setStyle(Paint.Style.STROKE);
 
 		progressCircleMaths.setColor(getResources().getColor(R.color.light_blue));
 		progressCircleMaths.setStrokeWidth(diameter / 2); // set the width
@@ -88,41 +88,39 @@ class MyView extends View {
 		progressCircleMaths.setStyle(Paint.Style.STROKE); // set the style
 
 		// The text size is a fixed 35 and does not shrink with the smaller diameter.
-		tex_Physics.setTextSize(35); // set the textsize
-		tex_Physics.setFakeBoldText(true);
+		letterPaint.setTextSize(35); // set the textsize
+		letterPaint.setFakeBoldText(true);
 		// The base ring is drawn first so the progress arcs paint over it. Angle 0 is at 3 o'clock
 		// and sweeps run clockwise. The attempted arc starts where the purchased arc ends, so the
 		// two sweeps add up. A total above 360 wraps over the start of the ring.
 		canvas.drawArc(Physics_rect, 0, 360, false, baseCircle);
 		canvas.drawArc(Physics_rect, 0, Constants.purchasedPhysics, false,
-				progressCirclePhysics);
+				purchasedPaint);
 
 		canvas.drawArc(Physics_rect, Constants.purchasedPhysics,
-				Constants.attemptedPhysics, false, progressCircleChemistry);
+				Constants.attemptedPhysics, false, attemptedPaint);
 
 		canvas.drawArc(chemistry_rect, 0, 360, false, baseCircle);
-		// The paints are named after subjects but their role follows the arc. The green paint
-		// draws every purchased arc and the violet paint draws every attempted arc.
 		canvas.drawArc(chemistry_rect, 0, Constants.purchasedChemistry, false,
-				progressCirclePhysics);
+				purchasedPaint);
 
 		canvas.drawArc(chemistry_rect, Constants.purchasedChemistry,
-				Constants.attemptedChemistry, false, progressCircleChemistry);
+				Constants.attemptedChemistry, false, attemptedPaint);
 
 		canvas.drawArc(maths_rect, 0, 360, false, baseCircle);
-		canvas.drawArc(maths_rect, 0, Constants.purchasedMaths, false, progressCirclePhysics);
+		canvas.drawArc(maths_rect, 0, Constants.purchasedMaths, false, purchasedPaint);
 		canvas.drawArc(maths_rect, Constants.purchasedMaths,
-				Constants.attemptedMaths, false, progressCircleChemistry);
+				Constants.attemptedMaths, false, attemptedPaint);
 
 		// drawText takes the left end of the baseline, so shifting by diameter / 3 roughly centres
 		// one glyph. With diameter 50 the offset is 16 (integer division).
 		canvas.drawText("T", (float) (getWidth() / 3.8) - diameter / 3,
-				(getHeight() / 2) + diameter / 3, tex_Physics);
+				(getHeight() / 2) + diameter / 3, letterPaint);
 		canvas.drawText("E", (float) (getWidth() / 1.9) - diameter / 3,
-				(getHeight() / 2) + diameter / 3, tex_Physics);
+				(getHeight() / 2) + diameter / 3, letterPaint);
 
 		canvas.drawText("T", (float) (getWidth() / 1.29) - diameter / 3,
-				(getHeight() / 2) + diameter / 3, tex_Physics);
+				(getHeight() / 2) + diameter / 3, letterPaint);
 
 	}
 }

@@ -51,26 +51,26 @@ public class PercentageGraph extends Activity {
 		attempted = get_paper.getIntExtra("Attempted", 0);
 		chartview = (LinearLayout) findViewById(R.id.ll_barchart);
 		chapter_name = new StringBuilder();
-		XYSeries incomeSeries = new XYSeries("");
+		XYSeries percentageSeries = new XYSeries("");
 
 		// Bar i is drawn at x = i with its value truncated to int, so 66.7 shows as 66. Text label
 		// i names bar i, so both arrays must be in the same order.
 		for (int i = 0; i < percentage1.length; i++) {
-			incomeSeries.add(i, (int) percentage1[i]);
+			percentageSeries.add(i, (int) percentage1[i]);
 
 		}
 		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-		dataset.addSeries(incomeSeries);
-		XYSeriesRenderer incomeRenderer = new XYSeriesRenderer();
-		incomeRenderer.setColor(Color.rgb(130, 130, 230));
-		incomeRenderer.setFillPoints(true);
+		dataset.addSeries(percentageSeries);
+		XYSeriesRenderer percentageRenderer = new XYSeriesRenderer();
+		percentageRenderer.setColor(Color.rgb(130, 130, 230));
+		percentageRenderer.setFillPoints(true);
 		// The sort runs after the series is filled, so bar order is unaffected. It only finds the
 		// largest value, and 4 is added to it as headroom for the value text. An empty array gives
 		// 0.
 		Arrays.sort(percentage1);
 		double max = percentage1.length > 0 ? percentage1[percentage1.length - 1] : 0;
-		incomeRenderer.setChartValuesTextSize(15);
-		incomeRenderer.setDisplayChartValues(true);
+		percentageRenderer.setChartValuesTextSize(15);
+		percentageRenderer.setDisplayChartValues(true);
 		XYMultipleSeriesRenderer multipleRenderer = new XYMultipleSeriesRenderer();
 		// Zero numeric x labels, so only the chapter text labels appear.
 		multipleRenderer.setXLabels(0);
@@ -108,7 +108,7 @@ public class PercentageGraph extends Activity {
 
 		for (int i = 0; i < chaptername1.length; i++)
 			multipleRenderer.addXTextLabel(i, chaptername1[i]);
-		multipleRenderer.addSeriesRenderer(incomeRenderer);
+		multipleRenderer.addSeriesRenderer(percentageRenderer);
 
 		View v = ChartFactory.getBarChartView(this.getBaseContext(), dataset,
 				multipleRenderer, BarChart.Type.DEFAULT);

@@ -35,7 +35,7 @@ public class ReportActivity extends Activity {
 	TextView total_question;
 	TextView tex_analy;
 	SharedPreferences sharedpreferences;
-	public PopupWindow popupWindowDogs;
+	public PopupWindow popupWindow;
 	TextView total_points_given;
 
 	@Override

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class StatisticsPaper extends Activity {
 	float[] percentage;
-	String chapter_name = "";
+	String subject_name = "";
 	int[] count_total_ques;
 	int[] count_correct;
 	int attempted_value;
@@ -51,11 +51,11 @@ public class StatisticsPaper extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// The shared chapter_name field is overwritten on every click. The subject string
+				// The shared subject_name field is overwritten on every click. The subject string
 				// must match the subject values stored in the database.
-				chapter_name = "Physics";
+				subject_name = "Physics";
 
-				Cursor c = db.getPaperGraphCount(chapter_name);
+				Cursor c = db.getPaperGraphCount(subject_name);
 
 				if (c.getCount() > 0) {
 					chapter_name_data = new String[c.getCount()];
@@ -93,7 +93,7 @@ public class StatisticsPaper extends Activity {
 							PercentageGraph.class);
 					// These keys must match what PercentageGraph reads. "Attempted" is not sent,
 					// so it falls back to 0 there.
-					intent_st_open.putExtra("subject", chapter_name);
+					intent_st_open.putExtra("subject", subject_name);
 					intent_st_open.putExtra("Chaptername", chapter_name_data);
 					intent_st_open.putExtra("percentagevalue", percentage);
 
@@ -112,10 +112,10 @@ public class StatisticsPaper extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				chapter_name = "Chemistry";
+				subject_name = "Chemistry";
 
 				// Same steps as Physics, for the "Chemistry" rows.
-				Cursor c = db.getPaperGraphCount(chapter_name);
+				Cursor c = db.getPaperGraphCount(subject_name);
 				
 				if (c.getCount() > 0) {
 					chapter_name_data = new String[c.getCount()];
@@ -145,7 +145,7 @@ public class StatisticsPaper extends Activity {
 					}
 					Intent intent_st_open = new Intent(StatisticsPaper.this,
 							PercentageGraph.class);
-					intent_st_open.putExtra("subject", chapter_name);
+					intent_st_open.putExtra("subject", subject_name);
 					intent_st_open.putExtra("Chaptername", chapter_name_data);
 					intent_st_open.putExtra("percentagevalue", percentage);
 
@@ -164,10 +164,10 @@ public class StatisticsPaper extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				chapter_name = "Mathematics";
+				subject_name = "Mathematics";
 
 				// Same steps as Physics, for the "Mathematics" rows.
-				Cursor c = db.getPaperGraphCount(chapter_name);
+				Cursor c = db.getPaperGraphCount(subject_name);
 				if (c.getCount() > 0) {
 					chapter_name_data = new String[c.getCount()];
 					count_total_ques = new int[c.getCount()];
@@ -196,7 +196,7 @@ public class StatisticsPaper extends Activity {
 					}
 					Intent intent_st_open = new Intent(StatisticsPaper.this,
 							PercentageGraph.class);
-					intent_st_open.putExtra("subject", chapter_name);
+					intent_st_open.putExtra("subject", subject_name);
 					intent_st_open.putExtra("Chaptername", chapter_name_data);
 					intent_st_open.putExtra("percentagevalue", percentage);
 

@@ -79,7 +79,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 		paper3 = (TextView) container.findViewById(R.id.textView16);
 
 		// Sets db, so it must run before the switch below, whose queries all read db.
-		createTableBarchart();
+		createDatabase();
 		sb_chemistry
 				.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 					public void onStopTrackingTouch(SeekBar seekBar) {
@@ -307,7 +307,7 @@ private void getChapterPercentage_mocktest() {
 	sb_math.setProgress((int) m_percent);
 	}
 
-private void createTableBarchart() {
+private void createDatabase() {
 	db = new MySqliteHelper(activity);
 }
 

@@ -68,13 +68,13 @@ public class AboutLayoutOnefeedback extends Fragment {
 		btnFeedback.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View arg0) {
-				attemptRegister();	
+				attemptFeedback();	
 			}
 		}); 
 		return root;
 	}
 
-	public void attemptRegister(){
+	public void attemptFeedback(){
 
 		String name = inputFullName.getText().toString();
 		String email = inputEmail.getText().toString();
