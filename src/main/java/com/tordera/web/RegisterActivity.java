@@ -39,7 +39,7 @@ public class RegisterActivity extends FragmentActivity {
 	 TextView termsOfAgreement;
 	 CheckBox check_agreement;
 	 private Button changeDate;
-	 private TextView Output;
+	 private TextView dobOutput;
      private int year;
      private int month;
      private int day;
@@ -91,7 +91,7 @@ public class RegisterActivity extends FragmentActivity {
 		TextView loginScreen = (TextView) findViewById(R.id.link_to_login);
 		termsOfAgreement = (TextView) findViewById(R.id.termsOfAgreement);
 		check_agreement = (CheckBox) findViewById(R.id.checkBox_agreement);
-		Output = (EditText) findViewById(R.id.et_date);
+		dobOutput = (EditText) findViewById(R.id.et_date);
         changeDate = (Button) findViewById(R.id.change_date_btn);
         
         rg_sex = (RadioGroup) findViewById(R.id.rg_sex);	
@@ -101,7 +101,7 @@ public class RegisterActivity extends FragmentActivity {
 		year = c.get(Calendar.YEAR);
         month = c.get(Calendar.MONTH);
         day = c.get(Calendar.DAY_OF_MONTH);
-        Output.setText(month+1+"-"+day+"-"+year+" ");
+        dobOutput.setText(month+1+"-"+day+"-"+year+" ");
         changeDate.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -177,7 +177,7 @@ public class RegisterActivity extends FragmentActivity {
         if(idx==1)sex="Female";
         if(idx==2)sex="Others";
         
-        String dob = Output.getText().toString();
+        String dob = dobOutput.getText().toString();
 		
 		inputFullName.setError(null);
         inputEmail.setError(null);
@@ -276,7 +276,7 @@ public class RegisterActivity extends FragmentActivity {
 	            day   = selectedDay;
 
 	           //Show selected date in text view
-	            Output.setText(month+1+"-"+day +"-"+year+" ");
+	            dobOutput.setText(month+1+"-"+day +"-"+year+" ");
 
 	        }
 	    };

@@ -64,8 +64,8 @@ public class ResultofPieChart extends Activity{
 	private long total_time=0;
 
 	private PopupWindow pwindo;
-	private ArrayList<String> question1 = new ArrayList<String>();
-	private ArrayList<Integer> timetaken1 = new ArrayList<Integer>();
+	private ArrayList<String> question_labels = new ArrayList<String>();
+	private ArrayList<Integer> time_taken = new ArrayList<Integer>();
 	private ArrayList<Integer> attempted = new ArrayList<Integer>();
 	private ArrayList<Integer> correct = new ArrayList<Integer>();
 	ArrayList<Integer> unattempt_list_result=new ArrayList<Integer>();
@@ -119,8 +119,8 @@ public class ResultofPieChart extends Activity{
 			
 				// Columns are read by index: 1 is the question label, 3 the time in seconds, 4 the
 				// correctness code and 5 the attempted flag. The queries must keep this order.
-				question1.add(c.getString(1));
-				timetaken1.add(c.getInt(3));
+				question_labels.add(c.getString(1));
+				time_taken.add(c.getInt(3));
 				correct.add(c.getInt(4));
 				attempted.add(c.getInt(5));
 
@@ -130,10 +130,10 @@ public class ResultofPieChart extends Activity{
 			} while (c.moveToNext());
 		}
 		c.close();
-		for(int timecount=0;timecount<timetaken1.size();timecount++)
+		for(int timecount=0;timecount<time_taken.size();timecount++)
 		{
 
-			total_time=total_time+timetaken1.get(timecount);	
+			total_time=total_time+time_taken.get(timecount);	
 		}
 		for(int count=0;count<attempted.size();count++)
 		{
@@ -194,9 +194,9 @@ public class ResultofPieChart extends Activity{
 
 
 		// Bar x is the row index, which lines up with the text labels added below.
-		for(int in=0;in<timetaken1.size();in++)
+		for(int in=0;in<time_taken.size();in++)
 		{
-			timeSeries.add(in, timetaken1.get(in));
+			timeSeries.add(in, time_taken.get(in));
 		}
 
 		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
@@ -205,7 +205,7 @@ public class ResultofPieChart extends Activity{
 		timeRenderer.setColor(Color.rgb(130, 130, 230));
 		timeRenderer.setFillPoints(true);
 		// the Y axis is scaled to the longest time taken on a question, 0 when none is stored
-		double max=timetaken1.isEmpty() ? 0 : Collections.max(timetaken1);
+		double max=time_taken.isEmpty() ? 0 : Collections.max(time_taken);
 		timeRenderer.setChartValuesTextSize(14);
 		timeRenderer.setDisplayChartValues(true);
 
@@ -243,8 +243,8 @@ public class ResultofPieChart extends Activity{
 		// panning.
 		multiRenderer.setXAxisMax(10);
 		multiRenderer.setYAxisMin(0);
-		for (int i = 0; i < question1.size(); i++){
-			multiRenderer.addXTextLabel(i, question1.get(i));
+		for (int i = 0; i < question_labels.size(); i++){
+			multiRenderer.addXTextLabel(i, question_labels.get(i));
 		}
 
 

@@ -65,15 +65,15 @@ public class ResultofTestMainActivity extends Activity {
 	int get_no_of_question;
 	String correctanswer="";
 	String correctanswer1="";
-	int tempcount=0;
-	int tempcount1=0;
+	int next_all=0;
+	int next_unattempted=0;
 	ProgressDialog mProgressDialog;
 	Cursor allQuestion_cursor = null;
 	boolean flag=false;
 	boolean flag1=false;
 	Integer[] skipQuestion;
 	Cursor wrong_cursor=null;
-	Cursor unattrempted_cursor=null;
+	Cursor unattempted_cursor=null;
 	ListView list;
 	WebView webView;
 	/**
@@ -270,12 +270,12 @@ public class ResultofTestMainActivity extends Activity {
 				Node node1 = nodeList_question_text.item(i1);
 
 				if (node1.getNodeType() == Node.ELEMENT_NODE) {
-					Element AsmElmnt = (Element) node1;
-					question_text.setQuestionText(parser.getValue(AsmElmnt,
+					Element fstElmnt1 = (Element) node1;
+					question_text.setQuestionText(parser.getValue(fstElmnt1,
 							NODE_QUESTION_TEXT));
-					question_text.setFormat(AsmElmnt
+					question_text.setFormat(fstElmnt1
 							.getAttribute(ATTR_QFORMAT));
-					question_text.qsetABase64string(parser.getValue(AsmElmnt,
+					question_text.setBase64string(parser.getValue(fstElmnt1,
 							NODE_QUESTION_TEXT_FILE));
 				}
 			}
@@ -306,31 +306,31 @@ public class ResultofTestMainActivity extends Activity {
 			question.setAnswerNumbering(parser.getValue(element,
 					NODE_ANSWER_NUMBERING));
 			
-			Answer answer1 = new Answer();
-			NodeList nodeList_answer_1 = element
+			Answer answer = new Answer();
+			NodeList nodeList_answer = element
 					.getElementsByTagName(NODE_ANSWER);
 			// Every answer element is passed in turn to the same Answer object. getFraction(k)
 			// later reads them by index 0 to 3.
-			for (int i4 = 0; i4 < nodeList_answer_1.getLength(); i4++) {
-				Node node4 = nodeList_answer_1.item(i4);
+			for (int i4 = 0; i4 < nodeList_answer.getLength(); i4++) {
+				Node node4 = nodeList_answer.item(i4);
 				if (node4.getNodeType() == Node.ELEMENT_NODE) {
 					Element fstElmnt4 = (Element) node4;
-					answer1.setAnswer(parser.getValue(fstElmnt4,
+					answer.setAnswer(parser.getValue(fstElmnt4,
 							NODE_ANSWER_TEXT));
-					answer1.setFraction(fstElmnt4
+					answer.setFraction(fstElmnt4
 							.getAttribute(ATTR_ANSWER_FRACTION));
-					answer1.setAformat(fstElmnt4
+					answer.setAformat(fstElmnt4
 							.getAttribute(ATTR_ANSWER_FORMAT));
-					answer1.setABase64string(parser.getValue(fstElmnt4,
+					answer.setABase64string(parser.getValue(fstElmnt4,
 							NODE_ANSWER_FILE));
-					answer1.setAFname(fstElmnt4
+					answer.setAFname(fstElmnt4
 							.getAttribute(ATTR_ANSWER_FILE_NAME));
-					answer1.setAFencoding(fstElmnt4
+					answer.setAFencoding(fstElmnt4
 							.getAttribute(ATTR_ANSWER_FILE_ENCODING));
 				}
 			}						
 			question.setName(name);
-			question.setAnswer1(answer1);
+			question.setAnswer(answer);
 			question.setGeneralFeedback(generalFeedback);
 			question.setQuestionText(question_text);
 			questions.add(question);
@@ -424,13 +424,13 @@ public class ResultofTestMainActivity extends Activity {
 	
 			       //get value unattempted question
 			            if(test_type.equalsIgnoreCase("general_test")) 
-							unattrempted_cursor = db.getInCorrectAnswerCount_general_test(chapter_search,paper_id,2);
+							unattempted_cursor = db.getInCorrectAnswerCount_general_test(chapter_search,paper_id,2);
 		            
 							if(test_type.equalsIgnoreCase("mocktest_btn")) 
-							unattrempted_cursor = db.getInCorrectAnswerCount_mock_test(chapter_search,paper_id,2);
+							unattempted_cursor = db.getInCorrectAnswerCount_mock_test(chapter_search,paper_id,2);
 							
 							if(test_type.equalsIgnoreCase("previous_btn")) 
-							unattrempted_cursor = db.getInCorrectAnswerCount_prev_test(chapter_search,paper_id,2);
+							unattempted_cursor = db.getInCorrectAnswerCount_prev_test(chapter_search,paper_id,2);
 	
 			            
 				    // Sized to the total minus the correct and wrong rows. For example, 50
@@ -439,12 +439,12 @@ public class ResultofTestMainActivity extends Activity {
 				    question_unattempted = new Integer[get_no_of_question-(wrong_cursor.getCount()+correct_cursor.getCount())];
 	    	            unattempt_user_answer= new String[get_no_of_question-(wrong_cursor.getCount()+correct_cursor.getCount())];
 			            unattempt_correct_answer= new String[get_no_of_question-(wrong_cursor.getCount()+correct_cursor.getCount())];
-			            if (unattrempted_cursor.moveToFirst()) {
-		        	        for(int i = 0; i < unattrempted_cursor.getCount(); i++) {
-		        	            question_unattempted[i] = unattrempted_cursor.getInt(0);
-		        	            unattempt_user_answer[i] =  unattrempted_cursor.getString(1);
-		        	            unattempt_correct_answer[i] = unattrempted_cursor.getString(2);
-		        	       	    unattrempted_cursor.moveToNext();
+			            if (unattempted_cursor.moveToFirst()) {
+		        	        for(int i = 0; i < unattempted_cursor.getCount(); i++) {
+		        	            question_unattempted[i] = unattempted_cursor.getInt(0);
+		        	            unattempt_user_answer[i] =  unattempted_cursor.getString(1);
+		        	            unattempt_correct_answer[i] = unattempted_cursor.getString(2);
+		        	       	    unattempted_cursor.moveToNext();
 		        	        }
 		        	    }
 		
@@ -459,10 +459,10 @@ public class ResultofTestMainActivity extends Activity {
 					    	flag=false;
 				    	correct_option=-1;
 				    	correctanswer="";
-				     	// tempcount and tempcount1 are the next free slot in the all and
+				     	// next_all and next_unattempted are the next free slot in the all and
 				     	// unattempted arrays, starting just after the cursor rows.
-				     	tempcount1=unattrempted_cursor.getCount();
-				     	tempcount=allQuestion_cursor.getCount();
+				     	next_unattempted=unattempted_cursor.getCount();
+				     	next_all=allQuestion_cursor.getCount();
 				     	
 				     	// Question numbers run from 1 to get_no_of_question. A number not found
 				     	// among the stored rows of question_all is treated as having no attempt.
@@ -481,12 +481,12 @@ public class ResultofTestMainActivity extends Activity {
 								if(flag==true){
 									
 				        	// add the question that has no stored attempt
-				        	question_all[tempcount]=l;
-							question_unattempted[tempcount1]=l;				
+				        	question_all[next_all]=l;
+							question_unattempted[next_unattempted]=l;				
 							// The correct option is the first of four answers whose fraction is
 							// "100". Its index 0 to 3 maps to the letters a to d below.
 							for(int k = 0; k < 4; k++) {
-								boolean is_correct_ans = (questions.get(l).getAnswer1()).getFraction(k).equalsIgnoreCase("100"); 
+								boolean is_correct_ans = (questions.get(l).getAnswer()).getFraction(k).equalsIgnoreCase("100"); 
 								if(is_correct_ans)
 								{
 								correct_option=k;
@@ -505,10 +505,10 @@ public class ResultofTestMainActivity extends Activity {
 							case 3 :correctanswer="d";	
 							    break;
 							}
-							all_correct_answer[tempcount]=correctanswer;
-							unattempt_correct_answer[tempcount1]=correctanswer;
-         					tempcount1++;
-							tempcount++;
+							all_correct_answer[next_all]=correctanswer;
+							unattempt_correct_answer[next_unattempted]=correctanswer;
+         					next_unattempted++;
+							next_all++;
 								}
 						}
 				         sortByQuestion(question_all, all_user_answer, all_correct_answer);
@@ -518,7 +518,7 @@ public class ResultofTestMainActivity extends Activity {
 				         allQuestion_cursor.close();
 				         correct_cursor.close();
 				         wrong_cursor.close();
-				         unattrempted_cursor.close();
+				         unattempted_cursor.close();
 					//adaptor
 
 						adapter = new CustomList(ResultofTestMainActivity.this, all_user_answer, all_correct_answer, imageId, question_all);

@@ -176,13 +176,13 @@ public class BarChartDataBaseHelper extends SQLiteOpenHelper
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) 
 	{
 	}
-	public void InsertDetail(String model_paper,int mdel_paper_id,int q_no,String user_answer,String correct_answer,int attempt_status,
+	public void InsertDetail(String model_paper,int model_paper_id,int q_no,String user_answer,String correct_answer,int attempt_status,
 			int answer_status,int timetaken,String subject)
 	{
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues insertValues = new ContentValues();
 		insertValues.put(KEY_MODEL_PAPER, model_paper);
-		insertValues.put(KEY_MODEL_ID,mdel_paper_id);
+		insertValues.put(KEY_MODEL_ID,model_paper_id);
 		insertValues.put(KEY_QUESTION_NO,q_no);
 		insertValues.put(KEY_CORRECT_ANSWER, correct_answer);
 		insertValues.put(KEY_USER_ANSWER, user_answer);
@@ -192,13 +192,13 @@ public class BarChartDataBaseHelper extends SQLiteOpenHelper
 		insertValues.put(KEY_SUBJECT, subject);
 		db.insert(DATABASE_TABLE, null, insertValues);
 		}	
-public void updateDetail(String model_paper,int mdel_paper_id,int q_no,String user_answer,String correct_answer,int attempt_status,
+public void updateDetail(String model_paper,int model_paper_id,int q_no,String user_answer,String correct_answer,int attempt_status,
 			int answer_status,int timetaken,String subject)
 {
 	SQLiteDatabase db = this.getWritableDatabase();
 	ContentValues insertValues = new ContentValues();
 	insertValues.put(KEY_MODEL_PAPER, model_paper);
-	insertValues.put(KEY_MODEL_ID,mdel_paper_id);
+	insertValues.put(KEY_MODEL_ID,model_paper_id);
 	insertValues.put(KEY_QUESTION_NO,q_no);
 	insertValues.put(KEY_CORRECT_ANSWER, correct_answer);
 	insertValues.put(KEY_USER_ANSWER, user_answer);
@@ -206,7 +206,7 @@ public void updateDetail(String model_paper,int mdel_paper_id,int q_no,String us
 	insertValues.put(ANSWER_STATUS,answer_status);
 	insertValues.put(TIME_TAKEN, timetaken);
 	insertValues.put(KEY_SUBJECT, subject);
-	db.update(DATABASE_TABLE, insertValues, KEY_MODEL_PAPER+"=?"+" AND "+KEY_MODEL_ID+"='"+mdel_paper_id+"'"+" AND "+KEY_QUESTION_NO
+	db.update(DATABASE_TABLE, insertValues, KEY_MODEL_PAPER+"=?"+" AND "+KEY_MODEL_ID+"='"+model_paper_id+"'"+" AND "+KEY_QUESTION_NO
 			+"='"+q_no+"'", new String[] {String.valueOf(model_paper)});
 	}
 public int getTaskCount(String search_mpaper_row) 
@@ -214,19 +214,19 @@ public int getTaskCount(String search_mpaper_row)
 	
 	SQLiteDatabase db = this.getWritableDatabase();
 	
-	int abc=0;
+	int paper_id=0;
 	String  selectQuery = "select * from "+DATABASE_TABLE+" where "+KEY_MODEL_PAPER+"= ?";
 
 	Cursor cursor = db.rawQuery(selectQuery, new String[] {String.valueOf(search_mpaper_row)});
 	 if (cursor.moveToFirst()) {
 		 do {
-			 abc=cursor.getInt(2);	
+			 paper_id=cursor.getInt(2);	
 		 } while (cursor.moveToNext());
 
 	 }
 
 	 cursor.close();
-	 return abc;
+	 return paper_id;
 
 	}
 public Cursor getPaperGraphCount(String search_mpaper_row) 
@@ -360,20 +360,20 @@ return mCursor;
 		
 		SQLiteDatabase db = this.getWritableDatabase();
 		
-		int abc=0;
+		int count=0;
 		// one row per paper name, counted
 		String  selectQuery = "select "+KEY_MODEL_ID+" from "+DATABASE_TABLE+" group by ("+KEY_MODEL_PAPER+")";
 
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		 if (cursor.moveToFirst()) {
 			 do {
-				 abc=abc+1;	
+				 count=count+1;	
 			 } while (cursor.moveToNext());
 
 		 }
 
 		 cursor.close();
-		 return abc;
+		 return count;
 
 		}
 	public int getQuestionCount() 
@@ -381,19 +381,19 @@ return mCursor;
 		
 		SQLiteDatabase db = this.getWritableDatabase();
 		
-		int abc=0;
+		int count=0;
 		String  selectQuery = "select "+KEY_QUESTION_NO+" from "+DATABASE_TABLE+" where "+KEY_ATTEMPT_STATUS+"="+1;
 
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		 if (cursor.moveToFirst()) {
 			 do {
-				 abc=abc+1;	
+				 count=count+1;	
 			 } while (cursor.moveToNext());
 
 		 }
 
 		 cursor.close();
-		 return abc;
+		 return count;
 
 		}
 	public int getChapterQuestionCount(String chapter) 

@@ -42,21 +42,21 @@ public class Book
 		this.subject = subject;
 	}
 	
-	public Book(int userId,String model_paper_name,int m_paper_id,int questiionNo,
-			String correct_answer,String user_answer,int atrempt_status,int answer_status,
-			int timetaken,String sbject)
+	public Book(int userId,String model_paper_name,int m_paper_id,int questionNo,
+			String correct_answer,String user_answer,int attempt_status,int answer_status,
+			int timetaken,String subject)
 	{
 		super();
 		this.user_id=userId;
 		this.model_paper_name=model_paper_name;
 		this.m_paper_id=m_paper_id;
-		this.q_no=questiionNo;
+		this.q_no=questionNo;
 		this.correct_answer=correct_answer;
 		this.user_answer=user_answer;
-		this.attempt_status=atrempt_status;
+		this.attempt_status=attempt_status;
 		this.answer_status=answer_status;
 		this.timetaken=timetaken;
-		this.subject=sbject;
+		this.subject=subject;
 	}
 	
 	

@@ -121,7 +121,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
    ///******************************************* GENERAL TEST *****************************************************
 
 	//Insert first time
-	  public void InsertDetail_general_test(String model_paper, int mdel_paper_id, int q_no , String user_answer ,String correct_answer, int attempt_status,int answer_status,int timetaken, String subject, int no_of_question) {
+	  public void InsertDetail_general_test(String model_paper, int model_paper_id, int q_no , String user_answer ,String correct_answer, int attempt_status,int answer_status,int timetaken, String subject, int no_of_question) {
 	    
 		  // user_id and random_question are never put here, so they stay NULL in rows written by
 		  // this class.
@@ -129,7 +129,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 	        // Create a new map of values, where column names are the keys
 	        ContentValues args = new ContentValues();
 	        args.put(KEY_MODEL_PAPER, model_paper);
-	        args.put(KEY_MODEL_ID, mdel_paper_id);
+	        args.put(KEY_MODEL_ID, model_paper_id);
 	        args.put(KEY_QUESTION_NO, q_no);
 	        args.put(KEY_CORRECT_ANSWER, correct_answer);
 	        args.put(KEY_USER_ANSWER, user_answer);
@@ -145,13 +145,13 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 	    }
 	  
 	//General Test update
-	  	public void updateDetail_general_test(String model_paper, int mdel_paper_id, int q_no , String user_answer ,String correct_answer,int attempt_status,int answer_status,int timetaken, String subject) {
+	  	public void updateDetail_general_test(String model_paper, int model_paper_id, int q_no , String user_answer ,String correct_answer,int attempt_status,int answer_status,int timetaken, String subject) {
 		    
 		  SQLiteDatabase db = this.getWritableDatabase();
 	        // Create a new map of values, where column names are the keys
 	        ContentValues args = new ContentValues();
 	        args.put(KEY_MODEL_PAPER, model_paper);
-	        args.put(KEY_MODEL_ID, mdel_paper_id);
+	        args.put(KEY_MODEL_ID, model_paper_id);
 	        args.put(KEY_QUESTION_NO, q_no);
 	        args.put(KEY_CORRECT_ANSWER, correct_answer);
 	        args.put(KEY_USER_ANSWER, user_answer);
@@ -164,7 +164,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 	 // Matching still works because the INTEGER affinity of those columns turns '5' into 5 before
 	 // comparing. String.valueOf on a null name gives the string "null", which matches no real
 	 // paper rather than throwing.
-	 db.update(DATABASE_TABLE_GENERAL_TEST, args,KEY_MODEL_PAPER + "=?"+" AND "+KEY_MODEL_ID + "='"+ mdel_paper_id+"'"+" AND "+KEY_QUESTION_NO+ "='"+ q_no+"'", new String[]{String.valueOf(model_paper)});
+	 db.update(DATABASE_TABLE_GENERAL_TEST, args,KEY_MODEL_PAPER + "=?"+" AND "+KEY_MODEL_ID + "='"+ model_paper_id+"'"+" AND "+KEY_QUESTION_NO+ "='"+ q_no+"'", new String[]{String.valueOf(model_paper)});
 	 		       
 	    }
 			
@@ -337,13 +337,13 @@ public class MySqliteHelper extends SQLiteOpenHelper {
   //***********************************************Start Mock test**********************************************************  	    
 	    
 	  //Mock Insert first time
-	    public void InsertDetail_mock_test(String model_paper, int mdel_paper_id, int q_no , String user_answer ,String correct_answer,int attempt_status,int answer_status,int timetaken,String subject, int no_of_question) {
+	    public void InsertDetail_mock_test(String model_paper, int model_paper_id, int q_no , String user_answer ,String correct_answer,int attempt_status,int answer_status,int timetaken,String subject, int no_of_question) {
 		    
 	    	 SQLiteDatabase db1 = this.getWritableDatabase();
 		        // Create a new map of values, where column names are the keys
 		        ContentValues args = new ContentValues();
 		        args.put(KEY_MODEL_PAPER, model_paper);
-		        args.put(KEY_MODEL_ID, mdel_paper_id);
+		        args.put(KEY_MODEL_ID, model_paper_id);
 		        args.put(KEY_QUESTION_NO, q_no);
 		        args.put(KEY_CORRECT_ANSWER, correct_answer);
 		        args.put(KEY_USER_ANSWER, user_answer);
@@ -357,13 +357,13 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 		    }
 		  
 		//Mock Test update
-		  	public void updateDetail_mock_test(String model_paper, int mdel_paper_id, int q_no , String user_answer ,String correct_answer,int attempt_status,int answer_status,int timetaken, String subject, int no_of_question) {
+		  	public void updateDetail_mock_test(String model_paper, int model_paper_id, int q_no , String user_answer ,String correct_answer,int attempt_status,int answer_status,int timetaken, String subject, int no_of_question) {
 			    
 		  		 SQLiteDatabase db1 = this.getWritableDatabase();
 			        // Create a new map of values, where column names are the keys
 			        ContentValues args = new ContentValues();
 			        args.put(KEY_MODEL_PAPER, model_paper);
-			        args.put(KEY_MODEL_ID, mdel_paper_id);
+			        args.put(KEY_MODEL_ID, model_paper_id);
 			        args.put(KEY_QUESTION_NO, q_no);
 			        args.put(KEY_CORRECT_ANSWER, correct_answer);
 			        args.put(KEY_USER_ANSWER, user_answer);
@@ -372,7 +372,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 			        args.put(TIME_TAKEN, timetaken);
 			        args.put(KEY_SUBJECT, subject);
 			        args.put(KEY_NO_OF_QUESTION, no_of_question);
-			        db1.update(DATABASE_TABLE_MOCK_TEST, args, KEY_MODEL_PAPER + "=?"+" AND "+KEY_MODEL_ID + "='"+ mdel_paper_id+"'"+" AND "+KEY_QUESTION_NO+ "='"+ q_no+"'", new String[]{String.valueOf(model_paper)});
+			        db1.update(DATABASE_TABLE_MOCK_TEST, args, KEY_MODEL_PAPER + "=?"+" AND "+KEY_MODEL_ID + "='"+ model_paper_id+"'"+" AND "+KEY_QUESTION_NO+ "='"+ q_no+"'", new String[]{String.valueOf(model_paper)});
 		        
 			        	       
 			    }
@@ -538,13 +538,13 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 	//*************************************************** START PREVIOUS PAPER **********************************************
 
 			  //Insert first time
-			    public void InsertDetail_prev_test(String model_paper, int mdel_paper_id, int q_no , String user_answer ,String correct_answer,int attempt_status,int answer_status,int timetaken,String subject, int no_of_question) {
+			    public void InsertDetail_prev_test(String model_paper, int model_paper_id, int q_no , String user_answer ,String correct_answer,int attempt_status,int answer_status,int timetaken,String subject, int no_of_question) {
 				    
 				    SQLiteDatabase db1 = this.getWritableDatabase();
 			        // Create a new map of values, where column names are the keys
 			        ContentValues args = new ContentValues();
 			        args.put(KEY_MODEL_PAPER, model_paper);
-			        args.put(KEY_MODEL_ID, mdel_paper_id);
+			        args.put(KEY_MODEL_ID, model_paper_id);
 			        args.put(KEY_QUESTION_NO, q_no);
 			        args.put(KEY_CORRECT_ANSWER, correct_answer);
 			        args.put(KEY_USER_ANSWER, user_answer);
@@ -558,13 +558,13 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 			    }
 			  
 			//Previous paper update
-			  	public void updateDetail_prev_test(String model_paper, int mdel_paper_id, int q_no , String user_answer ,String correct_answer,int attempt_status,int answer_status,int timetaken, String subject, int no_of_question) {
+			  	public void updateDetail_prev_test(String model_paper, int model_paper_id, int q_no , String user_answer ,String correct_answer,int attempt_status,int answer_status,int timetaken, String subject, int no_of_question) {
 				    
 			  		 SQLiteDatabase db1 = this.getWritableDatabase();
 				        // Create a new map of values, where column names are the keys
 				        ContentValues args = new ContentValues();
 				        args.put(KEY_MODEL_PAPER, model_paper);
-				        args.put(KEY_MODEL_ID, mdel_paper_id);
+				        args.put(KEY_MODEL_ID, model_paper_id);
 				        args.put(KEY_QUESTION_NO, q_no);
 				        args.put(KEY_CORRECT_ANSWER, correct_answer);
 				        args.put(KEY_USER_ANSWER, user_answer);
@@ -573,7 +573,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 				        args.put(TIME_TAKEN, timetaken);
 				        args.put(KEY_SUBJECT, subject);
 				        args.put(KEY_NO_OF_QUESTION, no_of_question);
-				        db1.update(DATABASE_TABLE_PREV_TEST, args, KEY_MODEL_PAPER + "=?"+" AND "+KEY_MODEL_ID + "='"+ mdel_paper_id+"'"+" AND "+KEY_QUESTION_NO+ "='"+ q_no+"'", new String[]{String.valueOf(model_paper)});
+				        db1.update(DATABASE_TABLE_PREV_TEST, args, KEY_MODEL_PAPER + "=?"+" AND "+KEY_MODEL_ID + "='"+ model_paper_id+"'"+" AND "+KEY_QUESTION_NO+ "='"+ q_no+"'", new String[]{String.valueOf(model_paper)});
 			        
 				        	       
 				    }

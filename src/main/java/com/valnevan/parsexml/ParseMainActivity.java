@@ -107,7 +107,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 	int test_duration;
 
 	TableLayout ll;
-	TableRow r1;
+	TableRow qno_tableRow;
 
 	RadioButton rz, rb;
 
@@ -135,7 +135,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 	 * without a choice is stored as -1.
 	 */
 	HashMap<Integer, Integer> backwarradiochecked = new HashMap<Integer, Integer>();
-	Chronometer ch1;
+	Chronometer timer;
 	long time = 0;
 	
 	NodeList nodeList;
@@ -256,7 +256,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 
 					// Is answer correct?
 					for (int i = 0; i < 4; i++) {
-						if (Constants.question.get(show_Qno).getAnswer1()
+						if (Constants.question.get(show_Qno).getAnswer()
 								.getFraction(i).equalsIgnoreCase("100")) {
 							correct_option = i;
 
@@ -277,7 +277,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 
 				} else {
 					for (int i = 0; i < 4; i++) {
-						if (Constants.question.get(show_Qno).getAnswer1()
+						if (Constants.question.get(show_Qno).getAnswer()
 								.getFraction(i).equalsIgnoreCase("100")) {
 							correct_option = i;
 
@@ -382,7 +382,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 			}
 		});
 
-		ch1 = (Chronometer) findViewById(R.id.chronometer1);
+		timer = (Chronometer) findViewById(R.id.chronometer1);
 
 		// question number labels in the top row
 
@@ -395,7 +395,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 			myTextView.setPadding(6, 0, 6, 0);
 			myTextView.setTextColor(Color.BLUE);
 			myTextView.setId(g);
-			r1.addView(myTextView);
+			qno_tableRow.addView(myTextView);
 			textView_Qno[g] = myTextView;
 			// A copy of g is taken so each listener keeps its own question number.
 			int i= g;
@@ -450,7 +450,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 		whichButtonClick = prefs.getString("click_button", "ddd");
 
 		if (whichButtonClick.equalsIgnoreCase("practice_btn")) {
-			r1.setVisibility(View.GONE);
+			qno_tableRow.setVisibility(View.GONE);
 			tv_question.setVisibility(View.GONE);
 			prev_practice_btn.setVisibility(View.VISIBLE);
 			next_practice_btn.setVisibility(View.VISIBLE);
@@ -607,7 +607,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 		btn_prev_question = (Button) findViewById(R.id.btn_backward);
 		ll = (TableLayout) findViewById(R.id.myL);
 
-		r1 = (TableRow) findViewById(R.id.tableRow1);
+		qno_tableRow = (TableRow) findViewById(R.id.tableRow1);
 		radio_tableRow = (TableRow) findViewById(R.id.tableRow2);
 
 		webView_Question = (WebView) findViewById(R.id.webView_parse);
@@ -871,7 +871,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 
 		// The chronometer text is turned into whole seconds: "02:30" gives 150 and "1:02:30" gives
 		// 3750.
-		String chronoText = ch1.getText().toString();
+		String chronoText = timer.getText().toString();
 		String array[] = chronoText.split(":");
 		if (array.length == 2) {
 			elapsedSeconds = Integer.parseInt(array[0]) * 60
@@ -940,7 +940,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 				// A skipped question is stored with a null user answer, attempted 0,
 				// correct_status 2 and its own correct option, whether its row is new or not.
 				for (int i = 0; i < 4; i++)
-					if (Constants.question.get(show_Qno - 1).getAnswer1().getFraction(i).equalsIgnoreCase("100"))
+					if (Constants.question.get(show_Qno - 1).getAnswer().getFraction(i).equalsIgnoreCase("100"))
 						correctanswer = String.valueOf((char) ('a' + i));
 				if (check_modelpaper != null && check_modelpaper_id != 0
 						&& check_qno == show_Qno - 1) {
@@ -997,7 +997,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 				// the radio order a to d. If no option has "100", correct_option keeps its previous
 				// value.
 				for (int i = 0; i < 4; i++) {
-					if (Constants.question.get(show_Qno).getAnswer1()
+					if (Constants.question.get(show_Qno).getAnswer()
 							.getFraction(i).equalsIgnoreCase("100")) {
 						correct_option = i;
 
@@ -1322,7 +1322,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 					// its text child.
 					question_text.setFormat(el.getAttribute(ATTR_QFORMAT));
 
-					question_text.qsetABase64string(parser.getValue(el,
+					question_text.setBase64string(parser.getValue(el,
 							NODE_QUESTION_TEXT_FILE));
 				}
 			}
@@ -1354,27 +1354,27 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 					NODE_ANSWER_NUMBERING));
 			// All answer elements go into one Answer object in document order. Later checks read
 			// them by position with getFraction(0) to getFraction(3).
-			Answer ans1 = new Answer();
+			Answer answer = new Answer();
 			NodeList ns1 = e.getElementsByTagName(NODE_ANSWER);
 
 			for (int j = 0; j < ns1.getLength(); j++) {
 				if (ns1.item(j).getNodeType() == Node.ELEMENT_NODE) {
 					Element el = (Element) ns1.item(j);
-					ans1.setAnswer(parser.getValue(el, NODE_ANSWER_TEXT));
-					ans1.setFraction(el.getAttribute(ATTR_ANSWER_FRACTION));
-					ans1.setAformat(el.getAttribute(ATTR_ANSWER_FORMAT));
+					answer.setAnswer(parser.getValue(el, NODE_ANSWER_TEXT));
+					answer.setFraction(el.getAttribute(ATTR_ANSWER_FRACTION));
+					answer.setAformat(el.getAttribute(ATTR_ANSWER_FORMAT));
 
-					ans1.setABase64string(parser.getValue(el, NODE_ANSWER_FILE));
+					answer.setABase64string(parser.getValue(el, NODE_ANSWER_FILE));
 
-					ans1.setAFname(el.getAttribute(ATTR_ANSWER_FILE_NAME));
-					ans1.setAFencoding(el
+					answer.setAFname(el.getAttribute(ATTR_ANSWER_FILE_NAME));
+					answer.setAFencoding(el
 							.getAttribute(ATTR_ANSWER_FILE_ENCODING));
 
 				}
 			}
 
 			question.setName(name);
-			question.setAnswer1(ans1);
+			question.setAnswer(answer);
 			question.setGeneralFeedback(gf);
 			question.setQuestionText(question_text);
 			questions.add(question);
@@ -1387,10 +1387,10 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 
 	public void starttimer() {
 
-		ch1.setBase(SystemClock.elapsedRealtime());
-		ch1.start();
+		timer.setBase(SystemClock.elapsedRealtime());
+		timer.start();
 
-		ch1.setOnChronometerTickListener(new OnChronometerTickListener() {
+		timer.setOnChronometerTickListener(new OnChronometerTickListener() {
 
 			@Override
 			public void onChronometerTick(Chronometer chronometer) {
@@ -1400,10 +1400,10 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 				 // practice mode the timer is never stopped here.
 				 String testtimer_complete=String.format("%02d:00", test_duration);
 				
-				if (ch1.getText().equals(testtimer_complete)) {
+				if (timer.getText().equals(testtimer_complete)) {
 					if(!whichButtonClick.equalsIgnoreCase("practice_btn")){
 					
-					ch1.stop();
+					timer.stop();
 					showAlertForTestOver();
 					}
 

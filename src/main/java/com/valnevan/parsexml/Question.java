@@ -13,7 +13,7 @@ public class Question {
 	private String hidden;
 	private String single;
 	private String answer_numbering;
-	private Answer answer1;
+	private Answer answer;
 	
 	
 	
@@ -77,11 +77,11 @@ public class Question {
 	public void setPenalty(String penalty) {
 		this.penalty = penalty;
 	}
-	public Answer getAnswer1() {
-		return answer1;
+	public Answer getAnswer() {
+		return answer;
 	}
-	public void setAnswer1(Answer answer) {
-		this.answer1 = answer;
+	public void setAnswer(Answer answer) {
+		this.answer = answer;
 	}
 	public GeneralFeedback getGeneralFeedback() {
 		return generalfeedback;
@@ -99,13 +99,13 @@ public class Question {
 
 	@Override
 	public String toString() {
-		// Options A to D come from answer indices 0 to 3, so answer1 must hold at least four
-		// answers. questiontext and answer1 must both be set, or this throws NullPointerException.
+		// Options A to D come from answer indices 0 to 3, so answer must hold at least four
+		// answers. questiontext and answer must both be set, or this throws NullPointerException.
 		return questiontext.getQuestionText() + "\n" + "(A)   "
-				+ answer1.getAnswer(0) + "</br>" + "(B)   "
-				+ answer1.getAnswer(1) + "</br>" + "(C)   "
-				+answer1.getAnswer(2) + "</br>" + "(D)   "
-				+ answer1.getAnswer(3);
+				+ answer.getAnswer(0) + "</br>" + "(B)   "
+				+ answer.getAnswer(1) + "</br>" + "(C)   "
+				+answer.getAnswer(2) + "</br>" + "(D)   "
+				+ answer.getAnswer(3);
 	}
 	
 	public String getSolution() {

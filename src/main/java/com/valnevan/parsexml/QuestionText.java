@@ -17,7 +17,7 @@ public class QuestionText {
 		this.format = format;
 	}
 
-	public void qsetABase64string(String base64string) {
+	public void setBase64string(String base64string) {
 		this.base64string = base64string;
 	}
 }

@@ -104,7 +104,7 @@ public class ProfileActivity extends Activity {
 			public void onClick(View v) {
 				// The label is read before the first branch changes it. This way a tap on "Edit"
 				// only enables editing, and the same tap cannot also submit.
-				String sbmt = edit.getText().toString();
+				String label = edit.getText().toString();
 				if (edit.getText().toString().equals("Edit")) {
 					edit.setText("Submit");
 					edit.setTextColor(Color.BLACK);
@@ -122,7 +122,7 @@ public class ProfileActivity extends Activity {
 						state.setTextColor(Color.BLACK);
 				}
 
-				if (sbmt.equals("Submit")) {
+				if (label.equals("Submit")) {
 					name.setTextColor(Color.BLACK);
 					college_name.setTextColor(Color.BLACK);
 						emailid.setTextColor(Color.BLACK);

@@ -26,7 +26,7 @@ public class ShowAttemptQuestion extends Activity {
 	String chapter_name, Subject_name;
 	int no_of_question;
 	String test_type;
-	TextView hearderText;
+	TextView headerText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public class ShowAttemptQuestion extends Activity {
 		setContentView(R.layout.show_attempt_qestion);
 		// initialize views
 		listview = (ListView) findViewById(R.id.listView1);
-		hearderText = (TextView) findViewById(R.id.tv_title);
+		headerText = (TextView) findViewById(R.id.tv_title);
 
 		list = new  ArrayList<String>();
 
@@ -57,19 +57,19 @@ public class ShowAttemptQuestion extends Activity {
 
 		if (test_type.equalsIgnoreCase("general_test")) {
 			c = db.populatelist_general_test(chapter_name);
-			hearderText.setText("General Test List");
+			headerText.setText("General Test List");
 		}
 
 		if (test_type.equalsIgnoreCase("mocktest_btn")) {
 			c = db.populatelist_mock_test(chapter_name);
-			hearderText.setText("Mock Test List");
+			headerText.setText("Mock Test List");
 
 		}
 
 		if (test_type.equalsIgnoreCase("previous_btn")) {
 
 			c = db.populatelist_prev_test(chapter_name);
-			hearderText.setText("Previous Year Test List");
+			headerText.setText("Previous Year Test List");
 		}
 
 		try {

@@ -14,8 +14,8 @@ public class AboutActivity extends Activity{
 	
 	Button btn_about_jee;
 	Button btn_aboutmcg;
-	Button b3 ;
-	Button b4;
+	Button btn_date_to_remember;
+	Button btn_syllabus;
 	Button btn_feedback;
 
 	@Override
@@ -25,8 +25,8 @@ public class AboutActivity extends Activity{
 		
 		btn_aboutmcg=(Button)findViewById(R.id.btn_about1);
 		btn_about_jee=(Button)findViewById(R.id.btn_about_jee);
-		b3=(Button)findViewById(R.id.btn_date_to_remember);
-        b4=(Button)findViewById(R.id.button_syllabus);
+		btn_date_to_remember=(Button)findViewById(R.id.btn_date_to_remember);
+        btn_syllabus=(Button)findViewById(R.id.button_syllabus);
         btn_feedback =(Button)findViewById(R.id.btn_feedback);
 				
 		
@@ -56,7 +56,7 @@ public class AboutActivity extends Activity{
 			});
 		 
 		 
-			b3.setOnClickListener(new View.OnClickListener() {
+			btn_date_to_remember.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -66,7 +66,7 @@ public class AboutActivity extends Activity{
 				}
 			});
 			
-			b4.setOnClickListener(new View.OnClickListener() {
+			btn_syllabus.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {

@@ -287,8 +287,8 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 	}
 
 	private void syncData() {
-		int p = prfldb.getSyncStatus();
-		if (p == 0) {
+		int sync_status = prfldb.getSyncStatus();
+		if (sync_status == 0) {
 			boolean networkAvailable = isNetworkAvailable(this);
 			try {
 				if (networkAvailable) {

@@ -27,8 +27,8 @@ import org.achartengine.renderer.XYSeriesRenderer;
  * be present, because their lengths are read at once.
  */
 public class PercentageGraph extends Activity {
-	String[] chaptername1;
-	float[] percentage1;
+	String[] chapter_names;
+	float[] percentages;
 	String modelpapername = "";
 	int attempted = 0;
 	ArrayList<Float> percent1 = new ArrayList<Float>();
@@ -43,11 +43,11 @@ public class PercentageGraph extends Activity {
 		setContentView(R.layout.percentege_graph);
 		Intent get_paper = this.getIntent();
 		modelpapername = get_paper.getStringExtra("subject");
-		chaptername1 = get_paper.getStringArrayExtra("Chaptername");
-		percentage1 = get_paper.getFloatArrayExtra("percentagevalue");
-		Log.d("percentage1" + percentage1.length, "msg");
+		chapter_names = get_paper.getStringArrayExtra("Chaptername");
+		percentages = get_paper.getFloatArrayExtra("percentagevalue");
+		Log.d("percentages" + percentages.length, "msg");
 		Log.d("modelpapername" + modelpapername, "msg");
-		Log.d("chaptername1 name" + chaptername1.length, "msg");
+		Log.d("chapter_names name" + chapter_names.length, "msg");
 		attempted = get_paper.getIntExtra("Attempted", 0);
 		chartview = (LinearLayout) findViewById(R.id.ll_barchart);
 		chapter_name = new StringBuilder();
@@ -55,8 +55,8 @@ public class PercentageGraph extends Activity {
 
 		// Bar i is drawn at x = i with its value truncated to int, so 66.7 shows as 66. Text label
 		// i names bar i, so both arrays must be in the same order.
-		for (int i = 0; i < percentage1.length; i++) {
-			percentageSeries.add(i, (int) percentage1[i]);
+		for (int i = 0; i < percentages.length; i++) {
+			percentageSeries.add(i, (int) percentages[i]);
 
 		}
 		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
@@ -67,8 +67,8 @@ public class PercentageGraph extends Activity {
 		// The sort runs after the series is filled, so bar order is unaffected. It only finds the
 		// largest value, and 4 is added to it as headroom for the value text. An empty array gives
 		// 0.
-		Arrays.sort(percentage1);
-		double max = percentage1.length > 0 ? percentage1[percentage1.length - 1] : 0;
+		Arrays.sort(percentages);
+		double max = percentages.length > 0 ? percentages[percentages.length - 1] : 0;
 		percentageRenderer.setChartValuesTextSize(15);
 		percentageRenderer.setDisplayChartValues(true);
 		XYMultipleSeriesRenderer multipleRenderer = new XYMultipleSeriesRenderer();
@@ -106,8 +106,8 @@ public class PercentageGraph extends Activity {
 		multipleRenderer.setXAxisMax(15);
 		multipleRenderer.setYAxisMin(0);
 
-		for (int i = 0; i < chaptername1.length; i++)
-			multipleRenderer.addXTextLabel(i, chaptername1[i]);
+		for (int i = 0; i < chapter_names.length; i++)
+			multipleRenderer.addXTextLabel(i, chapter_names[i]);
 		multipleRenderer.addSeriesRenderer(percentageRenderer);
 
 		View v = ChartFactory.getBarChartView(this.getBaseContext(), dataset,

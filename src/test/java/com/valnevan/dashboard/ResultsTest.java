@@ -123,7 +123,7 @@ public class ResultsTest {
 		idle();
 		Activity charts = results.getLocalActivityManager().getCurrentActivity();
 
-		assertEquals(Arrays.asList(4, 6, 3, 5), ReflectionHelpers.getField(charts, "timetaken1"));
+		assertEquals(Arrays.asList(4, 6, 3, 5), ReflectionHelpers.getField(charts, "time_taken"));
 		View bars = ((LinearLayout) charts.findViewById(R.id.ll_barchart)).getChildAt(0);
 		XYMultipleSeriesRenderer axes = ReflectionHelpers.getField(ReflectionHelpers.getField(bars, "chart"), "renderer");
 		assertEquals(6 + 2, axes.getYAxisMax(), 0);

@@ -101,7 +101,7 @@ public final class AppSupport {
 	/** The option, 0 to 3, that is right for question q of the open paper. */
 	public static int right(int q) {
 		for (int i = 0; i < 4; i++) {
-			if (Constants.question.get(q).getAnswer1().getFraction(i).equals("100")) {
+			if (Constants.question.get(q).getAnswer().getFraction(i).equals("100")) {
 				return i;
 			}
 		}
