@@ -64,9 +64,7 @@ public class UserFunctions {
 		params.add(new BasicNameValuePair("tag", login_tag));
 		params.add(new BasicNameValuePair("email", email));
 		params.add(new BasicNameValuePair("password", password));
-		JSONObject json = jsonParser.getJSONFromUrl(loginURL, params);
-		// return json
-		return json;
+		return jsonParser.getJSONFromUrl(loginURL, params);
 	}
 	
 	public JSONObject registerUser(String name, String email, String password,String college,String userCountry,String userCity,String userMobile,String sex1,String dob1){
@@ -86,8 +84,7 @@ public class UserFunctions {
 		
 		// getting JSON Object
 		
-		JSONObject json = jsonParser.getJSONFromUrl(registerURL, params);
-		return json;
+		return jsonParser.getJSONFromUrl(registerURL, params);
 		
 		
 	}
@@ -103,8 +100,7 @@ public JSONObject userPurchase(String email, String subjectName, String chapterN
 		params.add(new BasicNameValuePair("purchase_amount", purchaseAmt));
 		params.add(new BasicNameValuePair("date_time", purchaseDate));
 		
-		JSONObject json = jsonParser.getJSONFromUrl(purchaseURL, params);
-		return json;
+		return jsonParser.getJSONFromUrl(purchaseURL, params);
 		
 		
 	
@@ -123,8 +119,7 @@ public JSONObject userFeedback(String username, String useremail, String usermob
 		params.add(new BasicNameValuePair("app_type", apptype));
 		params.add(new BasicNameValuePair("app_device", appdevice));
 		
-		JSONObject json = jsonParser.getJSONFromUrl(feedBackURL, params);
-		return json;
+		return jsonParser.getJSONFromUrl(feedBackURL, params);
 		
 		
 	}
@@ -151,14 +146,12 @@ public JSONObject userFeedback(String username, String useremail, String usermob
 	
 	public String getUserId(){
 		ProfileDatabaseHandler db = new ProfileDatabaseHandler(contextAct);
-		String user_id = db.getUserId();
-		return user_id;
+		return db.getUserId();
 	}
 	
 	public HashMap<String, String> getUserDetails(){
 		ProfileDatabaseHandler db = new ProfileDatabaseHandler(contextAct);
-		HashMap<String,String> profile = db.getUserDetails();
-		return profile;
+		return db.getUserDetails();
 		
 	}
 

@@ -259,8 +259,7 @@ public class RegisterActivity extends FragmentActivity {
 	        switch (id) {
 	        case DATE_PICKER_ID:
 
-	            DatePickerDialog _date = new DatePickerDialog(this, pickerListener, year, month, day);
-	            dialog = _date;
+	            dialog = new DatePickerDialog(this, pickerListener, year, month, day);
 	        }
 	        return dialog;
 	    }

@@ -486,7 +486,7 @@ public class ResultofTestMainActivity extends Activity {
 							// The correct option is the first of four answers whose fraction is
 							// "100". Its index 0 to 3 maps to the letters a to d below.
 							for(int k = 0; k < 4; k++) {
-								boolean is_correct_ans = (questions.get(l).getAnswer()).getFraction(k).equalsIgnoreCase("100"); 
+								boolean is_correct_ans = questions.get(l).getAnswer().getFraction(k).equalsIgnoreCase("100"); 
 								if(is_correct_ans)
 								{
 								correct_option=k;

@@ -133,13 +133,13 @@ public class DataBaseHelper extends SQLiteOpenHelper
 			checkDB.close();
 		}
 
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	public boolean openDataBase() throws SQLException
 	{ 
 		myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME,null, SQLiteDatabase.NO_LOCALIZED_COLLATORS); 
-		return myDataBase!=null ? true : false; 
+		return myDataBase != null;
 	}
 
 	@Override

@@ -152,7 +152,7 @@ public class DownloadandpPathMySqliteHelper extends SQLiteOpenHelper {
 		if (checkDB != null) {
 			checkDB.close();
 		}
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	public boolean openDataBase() throws SQLException {
@@ -160,7 +160,7 @@ public class DownloadandpPathMySqliteHelper extends SQLiteOpenHelper {
 		String myPath = DB_PATH + DB_NAME;
 		myDataBase = SQLiteDatabase.openDatabase(myPath, null,
 				SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-		return myDataBase != null ? true : false;
+		return myDataBase != null;
 	}
 
 	@Override

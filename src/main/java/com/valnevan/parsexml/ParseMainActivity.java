@@ -206,9 +206,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 
 		tv_test_duration.setText("Total Time " + test_duration + " Minute");
 
-		MyAsyncTask asynctask = new MyAsyncTask();
-
-		asynctask.execute(model_paper_name);
+		new MyAsyncTask().execute(model_paper_name);
 
 		prev_practice_btn.setOnClickListener(new OnClickListener() {
 
@@ -334,9 +332,8 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 
 					for (Iterator<Integer> radiocheckedkey = backwarradiochecked
 							.keySet().iterator(); radiocheckedkey.hasNext();) {
-						key = ((Integer) radiocheckedkey.next()).intValue();
-						value = ((Integer) backwarradiochecked.get(key))
-								.intValue();
+						key = radiocheckedkey.next();
+						value = backwarradiochecked.get(key);
 						if (key == show_Qno) {
 							break;
 						}
@@ -463,7 +460,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 		if (whichButtonClick.equalsIgnoreCase("general_test")) {
 
 			// Every stored row and the report use this id plus one.
-			model_paper_id = (int) db.getTaskCount_general_test(model_paper_name);
+			model_paper_id = db.getTaskCount_general_test(model_paper_name);
 			btn_prev_question.setVisibility(View.VISIBLE);
 			btn_next_question.setVisibility(View.VISIBLE);
 			toplayout.setVisibility(View.VISIBLE);
@@ -472,7 +469,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 
 		}
 		if (whichButtonClick.equalsIgnoreCase("mocktest_btn")) {
-			model_paper_id = (int) db.getTaskCount_mock_test(model_paper_name);
+			model_paper_id = db.getTaskCount_mock_test(model_paper_name);
 
 			btn_prev_question.setVisibility(View.VISIBLE);
 			btn_next_question.setVisibility(View.VISIBLE);
@@ -483,7 +480,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 		}
 		if (whichButtonClick.equalsIgnoreCase("previous_btn")) {
 
-			model_paper_id = (int) db.getTaskCount_prev_test(model_paper_name);
+			model_paper_id = db.getTaskCount_prev_test(model_paper_name);
 			btn_prev_question.setVisibility(View.VISIBLE);
 			btn_next_question.setVisibility(View.VISIBLE);
 			submit_btn.setVisibility(View.VISIBLE);
@@ -689,8 +686,8 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 		// last entry visited in HashMap order, so the key check below clears the selection.
 		for (Iterator<Integer> radiocheckedkey = backwarradiochecked.keySet()
 				.iterator(); radiocheckedkey.hasNext();) {
-			key = ((Integer) radiocheckedkey.next()).intValue();
-			value = ((Integer) backwarradiochecked.get(key)).intValue();
+			key = radiocheckedkey.next();
+			value = backwarradiochecked.get(key);
 			if (key == show_Qno) {
 				break;
 			}
@@ -858,8 +855,8 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 
 		for (Iterator<Integer> radiocheckedkey = backwarradiochecked.keySet()
 				.iterator(); radiocheckedkey.hasNext();) {
-			key = ((Integer) radiocheckedkey.next()).intValue();
-			value = ((Integer) backwarradiochecked.get(key)).intValue();
+			key = radiocheckedkey.next();
+			value = backwarradiochecked.get(key);
 			if (key == show_Qno) {
 				break;
 			}
@@ -1134,7 +1131,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 
 						insertDataintoDatabase(show_Qno - 1, useranswer,
 								correctanswer, 1, correct_status,
-								(int) (timetaken));
+								(int) timetaken);
 
 					}
 
@@ -1276,7 +1273,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 				trimedchapname = trimedchapname.replace(",", "");
 				String file_path = Environment.getExternalStorageDirectory() + "/JEEMain/"
 						+ subject_name + "/" + trimedchapname + "/";
-				File myData = new File(file_path, String.valueOf(trimedchapname) + ".xml");
+				File myData = new File(file_path, trimedchapname + ".xml");
 				InputStream dataStream = new FileInputStream(myData);
 				Document doc = parser.getDocument(dataStream);
 				dataStream.close();

@@ -109,14 +109,8 @@ public class Question {
 	}
 	
 	public String getSolution() {
-
-		String result;
-
 		// Throws NullPointerException if no general feedback was set.
-		result = generalfeedback.getGeneralFeedback();
-
-		
-		return result;
+		return generalfeedback.getGeneralFeedback();
 	}
 	
 }

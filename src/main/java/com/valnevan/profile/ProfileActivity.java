@@ -56,7 +56,7 @@ public class ProfileActivity extends Activity {
 		
 		edit = (Button) findViewById(R.id.editButton);
 		name = (EditText) findViewById(R.id.name);
-		com.google.ads.AdView mAdView = (com.google.ads.AdView) this.findViewById(R.id.view);
+		AdView mAdView = (AdView) findViewById(R.id.view);
 
 		college_name = (EditText) findViewById(R.id.college_name);
 		viewImage = (ImageView) findViewById(R.id.viewImage);
@@ -173,7 +173,7 @@ public class ProfileActivity extends Activity {
 
 	public String findpathofimage(Bitmap btm) {
 		viewImage.setImageBitmap(btm);
-		String imgpath = new String();
+		String imgpath = "";
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		// JPEG at quality 40, kept in memory until it is written below.
@@ -303,7 +303,7 @@ public class ProfileActivity extends Activity {
 				int columnIndex = c.getColumnIndex(filePath[0]);
 				String picturePath = c.getString(columnIndex);
 				c.close();
-				bitmap = (BitmapFactory.decodeFile(picturePath));
+				bitmap = BitmapFactory.decodeFile(picturePath);
 				viewImage.setImageBitmap(bitmap);
 				imagefullpath = picturePath;
 				db.updateImagePath(imagefullpath);

@@ -125,21 +125,16 @@ public class AttemptedPaper extends Activity {
 
 		// Creating the  to store child data
 		List<String> chemistryPrevChildItem = new ArrayList<String>();
-		Cursor chemcursor = null;
 		// Each table gives its paper names from column 1. An empty table yields an empty list.
-		chemcursor = download_db.getAlltablevalueCursor("Child_Development_and_Pedagogy_Prev");
+		Cursor chemcursor = download_db.getAlltablevalueCursor("Child_Development_and_Pedagogy_Prev");
 
-		Cursor mathcursor = null;
-		mathcursor = download_db.getAlltablevalueCursor("Language_English_Prev");
+		Cursor mathcursor = download_db.getAlltablevalueCursor("Language_English_Prev");
 
-		Cursor physicscursor = null;
-		physicscursor = download_db.getAlltablevalueCursor("Social_Studies_Science_Prev");
+		Cursor physcicursor = download_db.getAlltablevalueCursor("Social_Studies_Science_Prev");
 
-		Cursor sicscursor = null;
-		sicscursor = download_db.getAlltablevalueCursor("Science_Math_Matics_Prev");
+		Cursor scicursor = download_db.getAlltablevalueCursor("Science_Math_Matics_Prev");
 
-		Cursor envicursor = null;
-		envicursor = download_db.getAlltablevalueCursor("Environmental_Studies_Prev");
+		Cursor envicursor = download_db.getAlltablevalueCursor("Environmental_Studies_Prev");
 
 		if (chemcursor.moveToFirst()) {
 			do {
@@ -153,16 +148,16 @@ public class AttemptedPaper extends Activity {
 			} while (mathcursor.moveToNext());
 		}
 		List<String> physicsPrevChildItem = new ArrayList<String>();
-		if (physicscursor.moveToFirst()) {
+		if (physcicursor.moveToFirst()) {
 			do {
-				physicsPrevChildItem.add(physicscursor.getString(1));
-			} while (physicscursor.moveToNext());
+				physicsPrevChildItem.add(physcicursor.getString(1));
+			} while (physcicursor.moveToNext());
 		}
 		List<String> sciPrevChildItem = new ArrayList<String>();
-		if (sicscursor.moveToFirst()) {
+		if (scicursor.moveToFirst()) {
 			do {
-				sciPrevChildItem.add(sicscursor.getString(1));
-			} while (sicscursor.moveToNext());
+				sciPrevChildItem.add(scicursor.getString(1));
+			} while (scicursor.moveToNext());
 		}
 
 		List<String> enviPrevChildItem = new ArrayList<String>();
@@ -173,8 +168,8 @@ public class AttemptedPaper extends Activity {
 		}
 		chemcursor.close();
 		mathcursor.close();
-		physicscursor.close();
-		sicscursor.close();
+		physcicursor.close();
+		scicursor.close();
 		envicursor.close();
 
 		// Keys follow the order of the cursors above. Reordering either side pairs a subject with
@@ -192,16 +187,11 @@ public class AttemptedPaper extends Activity {
 	private void setGeneralTestPaperlist() {
 		// Creating the  to store child data
 		List<String> chemistry = new ArrayList<String>();
-		Cursor chemcursor = null;
-		chemcursor = download_db.getAlltablevalueCursor("Child_Development_and_Pedagogy");
-		Cursor mathcursor = null;
-		mathcursor = download_db.getAlltablevalueCursor("Language_English");
-		Cursor physicscursor = null;
-		physicscursor = download_db.getAlltablevalueCursor("Social_Studies_Science");
-		Cursor sicscursor = null;
-		sicscursor = download_db.getAlltablevalueCursor("Science_Math_Matics");
-		Cursor envicursor = null;
-		envicursor = download_db.getAlltablevalueCursor("Environmental_Studies");
+		Cursor chemcursor = download_db.getAlltablevalueCursor("Child_Development_and_Pedagogy");
+		Cursor mathcursor = download_db.getAlltablevalueCursor("Language_English");
+		Cursor physcicursor = download_db.getAlltablevalueCursor("Social_Studies_Science");
+		Cursor scicursor = download_db.getAlltablevalueCursor("Science_Math_Matics");
+		Cursor envicursor = download_db.getAlltablevalueCursor("Environmental_Studies");
 		if (chemcursor.moveToFirst()) {
 			do {
 				chemistry.add(chemcursor.getString(1));
@@ -214,16 +204,16 @@ public class AttemptedPaper extends Activity {
 			} while (mathcursor.moveToNext());
 		}
 		List<String> physics = new ArrayList<String>();
-		if (physicscursor.moveToFirst()) {
+		if (physcicursor.moveToFirst()) {
 			do {
-				physics.add(physicscursor.getString(1));
-			} while (physicscursor.moveToNext());
+				physics.add(physcicursor.getString(1));
+			} while (physcicursor.moveToNext());
 		}
 		List<String> Science = new ArrayList<String>();
-		if (sicscursor.moveToFirst()) {
+		if (scicursor.moveToFirst()) {
 			do {
-				Science.add(sicscursor.getString(1));
-			} while (sicscursor.moveToNext());
+				Science.add(scicursor.getString(1));
+			} while (scicursor.moveToNext());
 		}
 
 		List<String> Enviornmental = new ArrayList<String>();
@@ -234,8 +224,8 @@ public class AttemptedPaper extends Activity {
 		}
 		chemcursor.close();
 		mathcursor.close();
-		physicscursor.close();
-		sicscursor.close();
+		physcicursor.close();
+		scicursor.close();
 		envicursor.close();
 
 		// Adding child data

@@ -79,9 +79,7 @@ public class ShowAttemptQuestion extends Activity {
 			if (c.moveToFirst()) {
 				do {
 
-					String attemt = c.getString(1);
-
-					list.add(c.getString(0) + " " + "(Attempt" + attemt + ")");
+					list.add(c.getString(0) + " " + "(Attempt" + c.getString(1) + ")");
 
 				} while (c.moveToNext());
 			}

@@ -30,8 +30,7 @@ public class AboutActivity extends Activity{
         btn_feedback =(Button)findViewById(R.id.btn_feedback);
 				
 		
-		 final Intent aboutmcgIntent;		
-		 aboutmcgIntent = new Intent(getBaseContext(), AboutMCGrawhillForm.class);
+		 final Intent aboutmcgIntent = new Intent(getBaseContext(), AboutMCGrawhillForm.class);
 		 
 		 
 		 btn_aboutmcg.setOnClickListener(new View.OnClickListener() {

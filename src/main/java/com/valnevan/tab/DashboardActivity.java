@@ -141,8 +141,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 		paper1 = (TextView) findViewById(R.id.textView14);
 		paper2 = (TextView) findViewById(R.id.textView15);
 		paper3 = (TextView) findViewById(R.id.textView16);
-		int points=1;
-		Constants.points = (points * 10);
+		Constants.points = 10;
 		
 		RelativeLayout mylayout = (RelativeLayout) findViewById(R.id.myLayout);
 		
@@ -292,9 +291,8 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 			boolean networkAvailable = isNetworkAvailable(this);
 			try {
 				if (networkAvailable) {
-					Cursor user_cursor = null;
+					Cursor user_cursor = prfldb.getUserDetailSend();
 					JSONObject json = null;
-					user_cursor = prfldb.getUserDetailSend();
 					UserFunctions userFunction = new UserFunctions(this);
 					if (user_cursor.moveToFirst())
 						do {
@@ -335,7 +333,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 
 								userFunction.logoutUser(getApplicationContext());
 
-								email = (json_user.getString(KEY_EMAIL));
+								email = json_user.getString(KEY_EMAIL);
 
 								db.addUser(
 										json_user.getString(KEY_NAME),

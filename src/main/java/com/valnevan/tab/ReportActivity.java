@@ -55,8 +55,8 @@ public class ReportActivity extends Activity {
 		appnext.showBubble();
 		appnext.cacheAd();
 		// Points are read once here. Later changes show only when the activity is recreated.
-		total_points_given.setText(String.valueOf("Total Points: "
-				+ Constants.points));
+		total_points_given.setText("Total Points: "
+				+ Constants.points);
 		btn_analysis.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -151,15 +151,15 @@ public class ReportActivity extends Activity {
 
 	private void getTotalTestAttempted() {
 		total_test = db.getTestCount_prev_test();
-		tv_test_given.setText(String.valueOf("Total Test Taken: " + total_test));
+		tv_test_given.setText("Total Test Taken: " + total_test);
 
 	}
 
 	private void getTotalQuestion() {
 
 		total_question_attempted = db.getQuestionCount_prev_test();
-		total_question.setText(String.valueOf("Total Question Attempted: "
-				+ total_question_attempted));
+		total_question.setText("Total Question Attempted: "
+				+ total_question_attempted);
 
 	}
 

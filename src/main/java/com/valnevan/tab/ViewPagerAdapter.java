@@ -250,9 +250,9 @@ private void getChapterPercentage_mocktest() {
 		if (cp.getCount() != 0) {
 			paper1.setText(phy_paper);
 			
-			// The casts force float division. A sum of 7 over a count of 10 gives 70.0. With an
+			// The cast forces float division. A sum of 7 over a count of 10 gives 70.0. With an
 			// empty cursor, p_percent stays 0.
-			p_percent = (((float)phy_sum_value) / ((float)phy_count)) * 100f;
+			p_percent = ((float) phy_sum_value / phy_count) * 100f;
 				
 			
 		}
@@ -274,7 +274,7 @@ private void getChapterPercentage_mocktest() {
 		if (cchem.getCount() != 0) {
 			paper2.setText(chem_paper);
 			
-			c_percent = (((float)chem_sum_value) / ((float)chem_count)) * 100f;
+			c_percent = ((float) chem_sum_value / chem_count) * 100f;
 			
 		}
 	}
@@ -295,7 +295,7 @@ private void getChapterPercentage_mocktest() {
 		if (cmath.getCount() != 0) {
 			paper3.setText(math_paper);
 			
-			m_percent = (((float)math_sum_value) / ((float)math_count)) * 100f;
+			m_percent = ((float) math_sum_value / math_count) * 100f;
 				}
 	}
 	cp.close();
@@ -342,7 +342,7 @@ private void createDatabase() {
 			if (cp.getCount() != 0) {
 				paper1.setText(phy_paper);
 				
-				p_percent = (((float)phy_sum_value) / ((float)phy_count)) * 100f;
+				p_percent = ((float) phy_sum_value / phy_count) * 100f;
 					
 				
 			}
@@ -364,7 +364,7 @@ private void createDatabase() {
 			if (cchem.getCount() != 0) {
 				paper2.setText(chem_paper);
 				
-				c_percent = (((float)chem_sum_value) / ((float)chem_count)) * 100f;
+				c_percent = ((float) chem_sum_value / chem_count) * 100f;
 				
 			}
 		}
@@ -385,7 +385,7 @@ private void createDatabase() {
 			if (cmath.getCount() != 0) {
 				paper3.setText(math_paper);
 				
-				m_percent = (((float)math_sum_value) / ((float)math_count)) * 100f;
+				m_percent = ((float) math_sum_value / math_count) * 100f;
 					}
 		}
 		cp.close();
@@ -405,7 +405,7 @@ private void createDatabase() {
 	public boolean isViewFromObject(View view, Object object) {
 		// The object returned by instantiateItem is the page view itself, so identity is the
 		// match.
-		return view == ((View) object);
+		return view == object;
 	}
 
 	@Override

@@ -47,8 +47,7 @@ public class AboutLayoutOnefeedback extends Fragment {
 	 * The context is not used. Each call returns a new fragment with no arguments.
 	 */
 	public static Fragment newInstance(Context context) {
-		AboutLayoutOnefeedback f = new AboutLayoutOnefeedback(); 
-		return f;   
+		return new AboutLayoutOnefeedback();
 	}
 	@SuppressWarnings("null")
 	@Override      
