@@ -32,7 +32,7 @@ public class LoginActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		prefs = getSharedPreferences("Registration", 0);
+		prefs = getSharedPreferences("Registration", MODE_PRIVATE);
 		if (!TextUtils.isEmpty(prefs.getString("Name", ""))) {
 			openTabs();
 			return;

@@ -238,7 +238,7 @@ public class RegisterActivity extends FragmentActivity {
 
 			db_user.updateContactSignup(name, email, userCollege, userCity, password, userCountry, userMobile, sex, dob);
 
-			prefs = this.getSharedPreferences("Registration", 0);
+			prefs = this.getSharedPreferences("Registration", MODE_PRIVATE);
 			editor = prefs.edit();
 			editor.putString("Name", email);
 			editor.commit();

@@ -183,7 +183,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 					imageView1
 							.setBackgroundResource(R.drawable.ic_menu_flag_green);
 					rz1 = (RadioButton) findViewById(show_Qno + 100);
-					rz1.setBackgroundColor(0);
+					rz1.setBackgroundColor(Color.TRANSPARENT);
 					mlastresourceid = R.drawable.ic_menu_flag_green;
 					for (int j = 0; j < flagvalue.size(); j++) {
 						if (flagvalue.get(j) == show_Qno) {
@@ -559,15 +559,14 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 				break;
 			}
 		}
-		// Style 1 is Typeface.BOLD.
-		correct.setTypeface(style, 1);
-		incorrect.setTypeface(style, 1);
+		correct.setTypeface(style, Typeface.BOLD);
+		incorrect.setTypeface(style, Typeface.BOLD);
 
-		correct.setTextColor(Color.parseColor("#000000"));
-		incorrect.setTextColor(Color.parseColor("#000000"));
+		correct.setTextColor(Color.BLACK);
+		incorrect.setTextColor(Color.BLACK);
 
 		Button no = (Button) vdialog.findViewById(R.id.rusurebtn1);
-		no.setTypeface(style, 1);
+		no.setTypeface(style, Typeface.BOLD);
 		no.setTextColor(Color.BLACK);
 		no.setOnClickListener(new OnClickListener() {
 

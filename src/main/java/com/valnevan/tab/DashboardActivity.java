@@ -89,7 +89,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 				Animation.RELATIVE_TO_SELF, 0.0f
 
 		);
-		animation.setRepeatCount(-1);
+		animation.setRepeatCount(Animation.INFINITE);
 		animation.setDuration(10000);
 		marque_txt.startAnimation(animation);
 		prfldb = new DataBaseHelper(this);

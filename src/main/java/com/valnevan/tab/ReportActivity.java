@@ -42,9 +42,8 @@ public class ReportActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_report);
-		// Mode 0 is private mode. AttemptedPaper is expected to read "click_button" from this same
-		// "MyPrefs" file.
-		sharedpreferences = getSharedPreferences("MyPrefs", 0);
+		// AttemptedPaper is expected to read "click_button" from this same "MyPrefs" file.
+		sharedpreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 		// Views must be looked up first, because createDatabase writes the counts straight into
 		// tv_test_given and total_question.
 		intializeId();
