@@ -67,7 +67,7 @@ public class UserFunctions {
 		return jsonParser.getJSONFromUrl(loginURL, params);
 	}
 	
-	public JSONObject registerUser(String name, String email, String password,String college,String userCountry,String userCity,String userMobile,String sex1,String dob1){
+	public JSONObject registerUser(String name, String email, String password,String college,String userCountry,String userCity,String userMobile,String sex,String dob){
 		
 		List<NameValuePair> params = new ArrayList<>();
 		params.add(new BasicNameValuePair("tag", register_tag));
@@ -78,8 +78,8 @@ public class UserFunctions {
 		params.add(new BasicNameValuePair("country", userCountry));
 		params.add(new BasicNameValuePair("mobile", userMobile));
 		params.add(new BasicNameValuePair("college_name", college));
-		params.add(new BasicNameValuePair("sex", sex1));
-		params.add(new BasicNameValuePair("dob", dob1));
+		params.add(new BasicNameValuePair("sex", sex));
+		params.add(new BasicNameValuePair("dob", dob));
 		params.add(new BasicNameValuePair("app_device", "Android"));
 		
 		// getting JSON Object

@@ -176,11 +176,11 @@ public class DataBaseHelper extends SQLiteOpenHelper
 
 	}
 	
-	public void updateSync(int stautus ) 
+	public void updateSync(int status)
 	{
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues updateValues = new ContentValues();
-		updateValues.put(KEY_USER_SYNCSTATUS,stautus);
+		updateValues.put(KEY_USER_SYNCSTATUS,status);
 		
 
 		db.update(DATABASE_TABLE, updateValues, KEY_USERID + "=1", null);
@@ -190,8 +190,8 @@ public class DataBaseHelper extends SQLiteOpenHelper
 	
 	
 	
-	public void updateContactSignup(String name,String email,String college,String state,String password1,String country1,String mobile1,
-			String sex1,String dob1) 
+	public void updateContactSignup(String name,String email,String college,String state,String password,String country,String mobile,
+			String sex,String dob) 
 	{
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues updateValues = new ContentValues();
@@ -200,11 +200,11 @@ public class DataBaseHelper extends SQLiteOpenHelper
 		updateValues.put(KEY_EMAIL_ID, email);
 		updateValues.put(KEY_COLLEGE, college);
 		updateValues.put(KEY_USER_STATE, state);
-		updateValues.put(KEY_USER_PASSWORD, password1);
-		updateValues.put(KEY_USER_MOBILE, mobile1);
-		updateValues.put(KEY_USER_COUNTRY, country1);
-		updateValues.put(KEY_USER_SEX, sex1);
-		updateValues.put(KEY_USER_DOB, dob1);
+		updateValues.put(KEY_USER_PASSWORD, password);
+		updateValues.put(KEY_USER_MOBILE, mobile);
+		updateValues.put(KEY_USER_COUNTRY, country);
+		updateValues.put(KEY_USER_SEX, sex);
+		updateValues.put(KEY_USER_DOB, dob);
 		// a new user starts with no place, no picture and a registration not yet sent
 		updateValues.put(KEY_PLACE, "");
 		updateValues.put(KEY_PROFILE_PIC, "hell boy");

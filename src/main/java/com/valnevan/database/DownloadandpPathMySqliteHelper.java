@@ -40,8 +40,8 @@ public class DownloadandpPathMySqliteHelper extends SQLiteOpenHelper {
 	private static String DB_MATH_TABLE = "Language_English";
 	
 	
-	private static String DB_Sci_TABLE = "Science_Math_Matics";
-	private static String DB_Ent_TABLE = "Environmental_Studies";
+	private static String DB_SCI_TABLE = "Science_Math_Matics";
+	private static String DB_ENV_TABLE = "Environmental_Studies";
 
 
 	private static String DB_CHEMISTRY_PREVIOUS_TABLE = "chemistry_previous_detail_table";
@@ -297,14 +297,14 @@ public class DownloadandpPathMySqliteHelper extends SQLiteOpenHelper {
 	}
 	public int getnumberofScidownloads(){
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor mCursor=db.query(DB_Sci_TABLE, new String[]{KEY_CHAPTER_NAME}, KEY_PURCHASE+"=1", null, null, null, null);
+		Cursor mCursor=db.query(DB_SCI_TABLE, new String[]{KEY_CHAPTER_NAME}, KEY_PURCHASE+"=1", null, null, null, null);
 		int count = mCursor.getCount();
 		mCursor.close();
 		return count;
 	}
-	public int getnumberofEntdownloads(){
+	public int getnumberofEnvdownloads(){
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor mCursor=db.query(DB_Ent_TABLE, new String[]{KEY_CHAPTER_NAME}, KEY_PURCHASE+"=1", null, null, null, null);
+		Cursor mCursor=db.query(DB_ENV_TABLE, new String[]{KEY_CHAPTER_NAME}, KEY_PURCHASE+"=1", null, null, null, null);
 		int count = mCursor.getCount();
 		mCursor.close();
 		return count;

@@ -822,30 +822,30 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 
 	// inserting data into database
 
-	private void insertDataintoDatabase(int po2, String useranswer,
+	private void insertDataintoDatabase(int question_no, String useranswer,
 			String correctanswer, int attempted, int correct_status,
 			int timetaken) {
 		if (whichButtonClick.equalsIgnoreCase("general_test")) {
 
 			db.InsertDetail_general_test(model_paper_name, model_paper_id + 1,
-					po2, useranswer, correctanswer, attempted, correct_status,
+					question_no, useranswer, correctanswer, attempted, correct_status,
 					timetaken, subject_name, number_of_question);
 		}
 
 		else if (whichButtonClick.equalsIgnoreCase("mocktest_btn")) {
 
 			db.InsertDetail_mock_test(model_paper_name, model_paper_id + 1,
-					po2, useranswer, correctanswer, attempted, correct_status,
+					question_no, useranswer, correctanswer, attempted, correct_status,
 					timetaken, subject_name, number_of_question);
 		} else if (whichButtonClick.equalsIgnoreCase("previous_btn")) {
 
 			db.InsertDetail_prev_test(model_paper_name, model_paper_id + 1,
-					po2, useranswer, correctanswer, attempted, correct_status,
+					question_no, useranswer, correctanswer, attempted, correct_status,
 					timetaken, subject_name, number_of_question);
 		}
 		// test_submit_table sums answer_status as the right answers, so a skipped question's 2
 		// goes in as 0.
-		barchart_db.InsertDetail(model_paper_name, model_paper_id + 1, po2, useranswer,
+		barchart_db.InsertDetail(model_paper_name, model_paper_id + 1, question_no, useranswer,
 				correctanswer, attempted, correct_status == 1 ? 1 : 0, timetaken, subject_name);
 	}
 
@@ -1168,18 +1168,18 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 	/**
 	 * display the given question on screen
 	 * 
-	 * @param po question number
+	 * @param question_no question number
 	 */
 
-	private void displayOutput(int po) {
+	private void displayOutput(int question_no) {
 
 		// Numbers above N are ignored, so stepping past the last question leaves the screen as it
 		// was.
-		if (po <= number_of_question) {
-			tv_question.setText("Question: " + po + "/" + number_of_question);
+		if (question_no <= number_of_question) {
+			tv_question.setText("Question: " + question_no + "/" + number_of_question);
 			// The question number itself is the index into Constants.question.
 			webView_Question.loadDataWithBaseURL(null,
-					Constants.question.get(po).toString(), "text/html",
+					Constants.question.get(question_no).toString(), "text/html",
 					"UTF-8", null);
 			// This always shows the green flag. Callers set the red flag afterwards when the
 			// number is in flagvalue.
